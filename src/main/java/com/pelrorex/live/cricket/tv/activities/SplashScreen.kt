@@ -1,0 +1,141 @@
+package com.pelrorex.live.cricket.tv.activities
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.WindowManager
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.messaging.FirebaseMessaging
+import com.pelrorex.live.cricket.tv.MainActivity
+import com.pelrorex.live.cricket.tv.R
+import com.pelrorex.live.cricket.tv.databinding.SplashLayoutBinding
+import l.b.c.h
+import m.h.b.d.n.c
+import m.h.b.d.n.d
+import m.h.b.d.n.e
+import m.h.b.d.n.i_2
+import m.h.b.d.n.k_2
+import m.h.c.b0.j_2
+
+class SplashScreen : h() {
+
+    var binding: SplashLayoutBinding? = null
+    var context: Context? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = l.l.e.b(this, R.layout.splash_layout)
+        context = this
+        binding?.resume?.visibility = View.VISIBLE
+        // FLAG_SECURE keeps this window out of screenshots and screen recording.
+        window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
+        context?.let { m.h.c.d.g(it as SplashScreen) }
+        signInIfConnected()
+
+        // The instance is fetched under the FirebaseMessaging class lock.
+        val messaging = synchronized(FirebaseMessaging::class.java) {
+            FirebaseMessaging.getInstance(m.h.c.d.c())
+        }
+        // Subscribe to the "event" topic
+        messaging.f.q(j_2("event")).b(CompletionListener)
+        // Refresh repeats the connectivity check, which is the only way out of the offline layout.
+        binding?.refresh?.setOnClickListener {
+            signInIfConnected()
+        }
+    }
+
+
+    object CompletionListener : m.h.b.d.n.d<Void> {
+
+        override fun a(task: i_2<Void>) {
+            task.o()
+        }
+    }
+
+    fun signInIfConnected() {
+        val online: Boolean? = context?.let {
+            val manager = it.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            if (Build.VERSION.SDK_INT >= 23) {
+                val networkCapabilities: NetworkCapabilities? =
+                    manager.getNetworkCapabilities(manager.activeNetwork)
+                val downSpeed = networkCapabilities?.linkDownstreamBandwidthKbps?.div(1000)
+                val upSpeed = networkCapabilities?.linkUpstreamBandwidthKbps?.div(1000)
+                if (downSpeed != null && downSpeed >= 0) {
+                    downSpeed
+                }
+            }
+            val activeNetworkInfo: NetworkInfo? = manager.activeNetworkInfo
+            // The result is decided by the legacy NetworkInfo check alone; the bandwidth values
+            // above do not change it.
+            activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting
+        }
+
+        // online is null only when context is unset, which happens if this runs before onCreate
+        // assigns it.
+        if (online == null) {
+            throw NullPointerException()
+        }
+
+        if (online!!) {
+            val auth = FirebaseAuth.getInstance()
+
+
+
+            // Success, failure, cancellation and exception all open MainActivity, so sign-in never
+            // blocks entry once the device is online.
+            auth.c().c(k_2.a, object : d<Any?> {
+                override fun a(task: i_2<Any?>) {
+
+                    if (task.p()) {
+                        openMainActivity(this@SplashScreen)
+                    } else {
+                        /*Error*/
+                        Log.d("Intent","from2")
+
+                        openMainActivity(this@SplashScreen)
+
+                    }
+                }
+
+            }).a(k_2.a, object : c {
+                override fun d() {
+                    Log.d("Intent","from3")
+
+                    openMainActivity(this@SplashScreen)
+                }
+
+            }).e(k_2.a, object : e {
+                override fun b(e: Exception) {
+                    Log.d("Intent","from4")
+
+                    openMainActivity(this@SplashScreen)
+                }
+
+            })
+        } else {
+            // While offline, the progress view is swapped for the offline layout and no sign-in is
+            // attempted.
+            binding?.resume?.visibility = View.GONE
+            binding?.offlineLayout?.visibility = View.VISIBLE
+        }
+    }
+
+    companion object{
+        val stateFlag = 0
+        fun openMainActivity(context: SplashScreen) {
+            context?.binding?.resume?.visibility=View.GONE
+            val intent = Intent(context.context, MainActivity::class.java)
+            context?.startActivity(intent)
+            // Finishing removes the splash from the back stack, so Back from MainActivity does not
+            // return here.
+            context?.finish()
+        }
+    }
+
+}

@@ -2,6 +2,7 @@
 # Copies the sources the build compiles into one folder (target/src-main): src/main/java and the
 # stand-ins of stubs/, less the files that stay out of the build (README) and, until they compile,
 # the files named in not-yet-compiling.txt.
+# While work is under way, the files named in the file $MY_FILES (if set) are compiled even if listed.
 # Usage: source-set.sh <basedir> <dest>
 set -euo pipefail
 BASE=$1
@@ -15,5 +16,10 @@ done
 OUT="com/alravo/core/p2p/Scheduler.kt
 com/google/firebase/ktx/FirebaseCommonKtxRegistrar.kt
 com/pelrorex/live/cricket/tv/activities/CastOptionsProvider.kt"
-{ echo "$OUT"; [ -f "$BASE/not-yet-compiling.txt" ] && grep -v '^\s*\(#\|$\)' "$BASE/not-yet-compiling.txt" || true; } \
-  | while read -r f; do rm -f "$DEST/$f"; done
+MINE=/dev/null
+[ -n "${MY_FILES:-}" ] && [ -f "$MY_FILES" ] && MINE=$MY_FILES
+echo "$OUT" | while read -r f; do rm -f "$DEST/$f"; done
+if [ -f "$BASE/not-yet-compiling.txt" ]; then
+  grep -v '^\s*\(#\|$\)' "$BASE/not-yet-compiling.txt" | grep -vxF -f <(grep -v '^\s*$' "$MINE" || echo ' ') \
+    | while read -r f; do rm -f "$DEST/$f"; done || true
+fi

@@ -23,3 +23,15 @@ if [ -f "$BASE/not-yet-compiling.txt" ]; then
   grep -v '^\s*\(#\|$\)' "$BASE/not-yet-compiling.txt" | grep -vxF -f <(grep -v '^\s*$' "$MINE" || echo ' ') \
     | while read -r f; do rm -f "$DEST/$f"; done || true
 fi
+# Tests: all of src/test/java; while work is under way ($MY_FILES set, named /.../NAME.files), another
+# developer's untracked tests are left out: only tracked ones, those under a folder NAME, and those listed.
+TDEST=$(dirname "$DEST")/src-test
+rm -rf "$TDEST"
+mkdir -p "$TDEST"
+[ -d "$BASE/src/test/java" ] && (cd "$BASE/src/test/java" && find . \( -name '*.kt' -o -name '*.java' \) -exec cp --parents {} "$TDEST" \;)
+if [ "$MINE" != /dev/null ]; then
+  NAME=$(basename "$MINE" .files)
+  (cd "$BASE" && git ls-files --others --exclude-standard src/test/java) | sed 's#^src/test/java/##' \
+    | grep -v "/$NAME/" | grep -vxF -f <(sed 's#^src/test/java/##' "$MINE"; echo ' ') \
+    | while read -r f; do rm -f "$TDEST/$f"; done || true
+fi

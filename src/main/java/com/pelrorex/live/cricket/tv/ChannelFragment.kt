@@ -15,10 +15,11 @@ import androidx.leanback.widget.ListRowPresenter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.pelrorex.live.cricket.tv.ads.AdManager
-import com.pelrorex.live.cricket.tv.config.AdCallback
-import com.pelrorex.live.cricket.tv.config.AdConfig
+import com.pelrorex.live.cricket.tv.utils.AdCallback
+import com.pelrorex.live.cricket.tv.utils.AdConfig
+import com.pelrorex.live.cricket.tv.ui.tv.activities.PlayerScreen2
 import com.pelrorex.live.cricket.tv.models.Channel
-import com.pelrorex.live.cricket.tv.viewmodel.AdViewModel
+import com.pelrorex.live.cricket.tv.viewmodels.AdViewModel
 import java.util.ArrayList
 import java.util.Timer
 import java.util.TimerTask

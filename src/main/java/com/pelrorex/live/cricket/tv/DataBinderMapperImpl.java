@@ -35,17 +35,17 @@ import java.util.List;
 
 /**
  * Resolves layout resource ids to binding classes through three tables that must stay in step:
- * layoutIdMap (resource id to index), the switch in b (index to binding class and expected tag)
+ * layoutIdMap (resource id to index), the switch in getDataBinder (index to binding class and expected tag)
  * and InnerLayoutIdLookup.sKeys (tag to resource id). A layout added to only one of them is either
  * ignored or rejected.
  */
-public class DataBinderMapperImpl extends androidx.databinding.d {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
 
   // Maps layout resource ids to the indexes used by the binder switch.
   public static final SparseIntArray layoutIdMap = new SparseIntArray(23);
 
   static {
-    // Indexes start at 1 because SparseIntArray.get returns 0 for a missing key, and b treats 0 as
+    // Indexes start at 1 because SparseIntArray.get returns 0 for a missing key, and getDataBinder treats 0 as
     // an unknown layout. Giving any layout index 0 would make it unreachable.
     layoutIdMap.put(R.layout.activity_exo_test_player, 1);
     layoutIdMap.put(R.layout.activity_main, 2);
@@ -77,8 +77,8 @@ public class DataBinderMapperImpl extends androidx.databinding.d {
    * mapper.
    */
   @Override
-  public final List<androidx.databinding.d> a() {
-    ArrayList<androidx.databinding.d> result = new ArrayList<androidx.databinding.d>(1);
+  public final List<androidx.databinding.DataBinderMapper> collectDependencies() {
+    ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
@@ -90,7 +90,7 @@ public class DataBinderMapperImpl extends androidx.databinding.d {
    * IllegalArgumentException.
    */
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIdMap.get(layoutId);
     if(localizedLayoutId > 0) {
       // The tag is checked only after the id is known to belong here, so views from other layouts
@@ -249,7 +249,7 @@ public class DataBinderMapperImpl extends androidx.databinding.d {
   }
 
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View[] views, int layoutId) {
     // Returning early on an empty array keeps views[0] below in bounds.
     if(views.length == 0) {
       return null;
@@ -270,7 +270,7 @@ public class DataBinderMapperImpl extends androidx.databinding.d {
    * A null or unrecognised tag gives 0, never an exception.
    */
   @Override
-  public final int d(String tag) {
+  public final int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
     }
@@ -281,8 +281,8 @@ public class DataBinderMapperImpl extends androidx.databinding.d {
   }
 
   /**
-   * Kept in a nested class so sKeys is built only when first used, on the first call to d, and not
-   * when the outer class loads. Each key here must equal the tag checked for the same layout in b.
+   * Kept in a nested class so sKeys is built only when first used, on the first call to getLayoutId, and not
+   * when the outer class loads. Each key here must equal the tag checked for the same layout in getDataBinder.
    */
   public static final class InnerLayoutIdLookup {
     /**

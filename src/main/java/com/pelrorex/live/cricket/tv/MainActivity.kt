@@ -28,7 +28,7 @@ import com.pelrorex.live.cricket.tv.models.AppAd
 import com.pelrorex.live.cricket.tv.utils.AdCallback
 import com.pelrorex.live.cricket.tv.utils.AdConfig
 import com.pelrorex.live.cricket.tv.utils.AdConnectionListener
-import com.pelrorex.live.cricket.tv.viewmodel.AdViewModel
+import com.pelrorex.live.cricket.tv.viewmodels.AdViewModel
 
 class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedListener, AdCallback, AdConnectionListener {
     private val modelEvent by lazy { ViewModelProvider(this).get(AdViewModel::class.java) }
@@ -52,10 +52,10 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         dialog.setCancelable(true)
 
         dialog.setContentView(R.layout.app_update_layout)
-        val yesBtn = dialog.findViewById<TextView>(R.id.no_thanks)
-        val btnYes = dialog.findViewById<TextView>(R.id.update)
+        val yesBtn = dialog.findViewById<TextView>(R.id.no_thanks)!!
+        val btnYes = dialog.findViewById<TextView>(R.id.update)!!
 
-        val txtData = dialog.findViewById<TextView>(R.id.app_update_txtxx)
+        val txtData = dialog.findViewById<TextView>(R.id.app_update_txtxx)!!
         // If the text is null or empty, the layout's own default text stays.
         if (!booleanSplashData.isNullOrEmpty()) {
             txtData.text = "$booleanSplashData"
@@ -136,9 +136,9 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setCancelable(true)
             dialog.setContentView(R.layout.custom_layout2)
-            val yesBtn = dialog.findViewById<Button>(R.id.yes)
-            val noBtn = dialog.findViewById<Button>(R.id.no)
-            val iconClose = dialog.findViewById<ImageView>(R.id.icon_clcik)
+            val yesBtn = dialog.findViewById<Button>(R.id.yes)!!
+            val noBtn = dialog.findViewById<Button>(R.id.no)!!
+            val iconClose = dialog.findViewById<ImageView>(R.id.icon_clcik)!!
 
             yesBtn.setOnClickListener {
                 finish()
@@ -297,11 +297,11 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                     if (it.isNotEmpty()) {
                         count++
                         if (start_location_ad_provider.equals("admob", ignoreCase = true)) {
-                            manager_class_forads?.e()
+                            manager_class_forads?.showAdmob()
                         } else if (start_location_ad_provider.equals("facebook", ignoreCase = true)) {
-                            manager_class_forads?.g()
+                            manager_class_forads?.showFacebook()
                         } else if (start_location_ad_provider.equals("chartboost", ignoreCase = true)) {
-                            manager_class_forads?.f(context as Activity)
+                            manager_class_forads?.showChartboost(context as Activity)
                         }
                     } else {
                         Log.d("comes_in_that", "Ad not loaded3")

@@ -10,40 +10,41 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.WindowManager
+import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
 import com.pelrorex.live.cricket.tv.MainActivity
 import com.pelrorex.live.cricket.tv.R
 import com.pelrorex.live.cricket.tv.databinding.SplashLayoutBinding
-import l.b.c.h
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import m.h.b.d.n.c
 import m.h.b.d.n.d
 import m.h.b.d.n.e
 import m.h.b.d.n.i_2
 import m.h.b.d.n.k_2
-import m.h.c.b0.j_2
 
-class SplashScreen : h() {
+class SplashScreen : AppCompatActivity() {
 
     var binding: SplashLayoutBinding? = null
     var context: Context? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = l.l.e.b(this, R.layout.splash_layout)
+        binding = DataBindingUtil.setContentView(this, R.layout.splash_layout)
         context = this
         binding?.resume?.visibility = View.VISIBLE
         // FLAG_SECURE keeps this window out of screenshots and screen recording.
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
-        context?.let { m.h.c.d.g(it as SplashScreen) }
+        context?.let { FirebaseApp.initializeApp(it as SplashScreen) }
         signInIfConnected()
 
         // The instance is fetched under the FirebaseMessaging class lock.
         val messaging = synchronized(FirebaseMessaging::class.java) {
-            FirebaseMessaging.getInstance(m.h.c.d.c())
+            FirebaseMessaging.getInstance(FirebaseApp.getInstance())
         }
         // Subscribe to the "event" topic
-        messaging.f.q(j_2("event")).b(CompletionListener)
+        messaging.subscribeToTopic("event").addOnCompleteListener(CompletionListener)
         // Refresh repeats the connectivity check, which is the only way out of the offline layout.
         binding?.refresh?.setOnClickListener {
             signInIfConnected()
@@ -89,7 +90,7 @@ class SplashScreen : h() {
 
             // Success, failure, cancellation and exception all open MainActivity, so sign-in never
             // blocks entry once the device is online.
-            auth.c().c(k_2.a, object : d<Any?> {
+            auth.a().addOnCompleteListener(k_2.a, object : d<Any?> {
                 override fun a(task: i_2<Any?>) {
 
                     if (task.p()) {

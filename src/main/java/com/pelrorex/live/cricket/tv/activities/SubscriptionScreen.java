@@ -19,7 +19,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
 
-import l.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import m.c.a.a.i_2;
 import com.pelrorex.live.cricket.tv.billing.BillingManager;
@@ -30,13 +30,13 @@ import com.pelrorex.live.cricket.tv.billing.RetryCallback;
 import com.pelrorex.live.cricket.tv.billing.SkuQueryTask;
 import com.pelrorex.live.cricket.tv.listeners.BackClickListener;
 
-public class SubscriptionScreen extends h implements BillingReadyCallback, RetryCallback {
+public class SubscriptionScreen extends AppCompatActivity implements BillingReadyCallback, RetryCallback {
 
     public final List<SkuDetails> skuDetailsList = new ArrayList<>();
     public BillingManager billingManager;
     public ImageView backImage, backButton;
     public RecyclerView packagesList;
-    public RecyclerView.e packagesAdapter;
+    public RecyclerView.Adapter packagesAdapter;
     public TextView noDataText;
     public ProgressDialog progressDialog;
 
@@ -77,13 +77,13 @@ public class SubscriptionScreen extends h implements BillingReadyCallback, Retry
         };
         // Throws NullPointerException at once if onCreate has not yet created the billing manager.
         Objects.requireNonNull(billingManager);
-        List<String> productIds = BillingManager.skuIdsByType.get("subs");
+        List<String> productIds = BillingManager.productIdsByType.get("subs");
         billingManager.executeRequest(new SkuQueryTask(billingManager, productIds, "subs", skuDetailsListener));
     }
 
     private void createRecycler(List<PackageItem> data) {
         packagesList = findViewById(R.id.recycler_view_packages);
-        LinearLayoutManager recyclerLayout = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager recyclerLayout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         packagesList.setLayoutManager(recyclerLayout);
         packagesAdapter = new PackagesAdapter(this, data, this);
         packagesList.setAdapter(packagesAdapter);

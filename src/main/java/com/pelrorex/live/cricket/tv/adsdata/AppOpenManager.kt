@@ -4,28 +4,12 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import android.os.RemoteException
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
-import com.google.android.gms.ads.internal.client.c4
-import com.google.android.gms.ads.internal.client.f
-import com.google.android.gms.ads.internal.client.f2
-import com.google.android.gms.ads.internal.client.j0
-import com.google.android.gms.ads.internal.client.o
-import com.google.android.gms.ads.internal.client.v3
-import com.google.android.gms.ads.internal.client.w3
-import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.ads.br
-import com.google.android.gms.internal.ads.el
-import com.google.android.gms.internal.ads.gp
-import com.google.android.gms.internal.ads.hz
-import com.google.android.gms.internal.ads.i70
-import com.google.android.gms.internal.ads.rp
-import com.google.android.gms.internal.ads.s70
 import com.pelrorex.live.cricket.tv.MyApp
 import java.util.Date
 
@@ -149,36 +133,10 @@ class AppOpenManager(application: MyApp?) : Application.ActivityLifecycleCallbac
                     loadTime = Date().time
                 }
             }
-            // Loading must start on the main thread; checkMainThread throws otherwise.
-            Preconditions.checkMainThread("#008 Must be called on the main UI thread.")
-            rp.c(context)
-            // When both checks pass, the load is handed to an executor and the direct path below
-            // is skipped.
-            if (br.d.e() as Boolean) {
-                val loadFlag: gp = rp.I7
-                if (com.google.android.gms.ads.internal.client.p.d.c.a(loadFlag) as Boolean) {
-                    i70.b.execute(com.google.android.gms.ads.appopen.b(context, request, loadCallback))
-                    return
-                }
-            }
-            val requestData: f2 = request.a
-            val adapterCreator = hz()
-            val requestFactory: v3 = v3.a
-            try {
-                val adSize: w3 = w3.V()
-                val clientApi = o.f.b
-                val adManager = f(clientApi, context, adSize, "YOUR_AD_UNIT_ID", adapterCreator)
-                    .d(context, false) as j0?
-                val orientation = c4(1)
-                if (adManager != null) {
-                    adManager.j4(orientation)
-                    adManager.n2(el(loadCallback, "YOUR_AD_UNIT_ID"))
-                    adManager.z5(requestFactory.a(context, requestData))
-                }
-            } catch (e: RemoteException) {
-                // A remote call failure is logged and this load attempt ends there.
-                s70.i("#007 Could not call remote method.", e)
-            }
+            AppOpenAd.load(
+                context, "YOUR_AD_UNIT_ID", request,
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback
+            )
         }
     }
 }

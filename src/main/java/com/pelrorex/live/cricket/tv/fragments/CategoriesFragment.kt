@@ -16,15 +16,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.pelrorex.live.cricket.tv.R
 import com.pelrorex.live.cricket.tv.models.Category
 import com.pelrorex.live.cricket.tv.models.DataModel
-import m.k.a.a.a.a0.CategoryAdapter
-import m.k.a.a.a.b0.AdManager
-import m.k.a.a.a.c0.CategoriesLayoutBinding
-import m.k.a.a.a.d0.CategoryOrder
-import m.k.a.a.a.d0.CategorySearchWatcher
-import m.k.a.a.a.i0.AdCallback
-import m.k.a.a.a.i0.AdConfig
-import m.k.a.a.a.i0.CategoriesListener
-import m.k.a.a.a.j0.AdViewModel
+import com.pelrorex.live.cricket.ui.app.adapter.CategoriesAdapter
+import com.pelrorex.live.cricket.tv.ads.AdManager
+import com.pelrorex.live.cricket.tv.databinding.CategoriesLayoutBinding
+import com.pelrorex.live.cricket.ui.app.fragments.CategoryPriorityComparator
+import com.pelrorex.live.cricket.tv.utils.AdCallback
+import com.pelrorex.live.cricket.tv.utils.AdConfig
+import com.pelrorex.live.cricket.tv.utils.CategoriesListener
+import com.pelrorex.live.cricket.tv.viewmodels.AdViewModel
 import java.util.Collections
 
 class CategoriesFragment : Fragment(), CategoriesListener, AdCallback {
@@ -64,7 +63,7 @@ class CategoriesFragment : Fragment(), CategoriesListener, AdCallback {
                         val filteredCategories = ArrayList<Category>()
                         // Sorts model.categories in place before filtering, so the filtered list
                         // keeps the comparator's order.
-                        Collections.sort(model.categories, CategoryOrder.comparator)
+                        Collections.sort(model.categories, CategoryPriorityComparator())
                         for (category in model.categories!!) {
                             // Only live categories with at least one channel are listed; a null
                             // channel list is excluded.
@@ -75,13 +74,13 @@ class CategoriesFragment : Fragment(), CategoriesListener, AdCallback {
                         if (filteredCategories.isNotEmpty()) {
                             binding?.noDataLayout?.visibility = View.GONE
                             val adapter =
-                                context?.let { it1 -> CategoryAdapter(it1, filteredCategories, this@CategoriesFragment) }
+                                context?.let { it1 -> CategoriesAdapter(it1, filteredCategories, this@CategoriesFragment) }
                             binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
                             binding?.recyclerView?.adapter = adapter
                             // The watcher filters this same list and updates this adapter.
                             binding?.searchEditText?.addTextChangedListener(
                                 CategorySearchWatcher(
-                                    this,
+                                    this@CategoriesFragment,
                                     filteredCategories,
                                     adapter
                                 )

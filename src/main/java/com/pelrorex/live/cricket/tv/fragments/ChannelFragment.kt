@@ -20,7 +20,7 @@ import java.util.Collections
 import com.pelrorex.live.cricket.tv.adapters.ChannelAdapter
 import com.pelrorex.live.cricket.tv.ads.AdManager
 import com.pelrorex.live.cricket.tv.databinding.FragmentChannelsBinding
-import com.pelrorex.live.cricket.tv.channels.ChannelFragmentArgs
+import com.pelrorex.live.cricket.tv.ui.app.fragments.ChannelFragmentArgs
 import com.pelrorex.live.cricket.tv.channels.ChannelNameComparator
 import com.pelrorex.live.cricket.tv.channels.ChannelOrderComparator
 import com.pelrorex.live.cricket.tv.utils.AdCallback

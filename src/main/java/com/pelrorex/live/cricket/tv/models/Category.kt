@@ -15,4 +15,7 @@ data class Category(
     var priority: Int?,
     var thumbnail_image: String?,
     var web_image_url: String?
-) : Parcelable
+) : Parcelable {
+    /** The category id of the TV backend (read through Gson only). */
+    var id: Int? = null
+}

@@ -11,14 +11,20 @@ data class Channel(
     var channel_type: String?,
     var image_url: String?,
     var live: Boolean?,
-    var name: String?,
+    override var name: String?,
     var position: Int?,
     var date: String?,
     var priority: Int?,
     var url: String?,
     var web_image_url: String?,
     var isSelected: Boolean? = false
-) : Parcelable {
+) : Parcelable, AllSportsSmall {
+    /** TV app fields (read through Gson only): the tile index, the channel's category, stream link and token flag. */
+    override var index: Int? = null
+    lateinit var category: Category
+    var linkUrl: String? = null
+    var tokenize: Int? = null
+
     fun setSelected(selected: Boolean) {
         isSelected = selected
     }

@@ -7,7 +7,7 @@ import androidx.room.Room
 @Database(entities = [RoomTable::class], version = 1, exportSchema = false)
 abstract class RoomDatabase : androidx.room.RoomDatabase(){
 
-    abstract fun wordDao(): RoomTableDao
+    abstract fun notificationDao(): RoomTableDao
 
 
     companion object {
@@ -18,7 +18,7 @@ abstract class RoomDatabase : androidx.room.RoomDatabase(){
          * Lazily creates one shared instance. Using the application context keeps no Activity
          * alive.
          */
-        fun getDatabase(context: Context): RoomDatabase{
+        fun getInstance(context: Context): RoomDatabase{
             return instance ?: synchronized(this) {
                 // On a version change without a migration, tables are dropped and recreated, so
                 // stored rows are lost.

@@ -2,6 +2,7 @@ package com.pelrorex.live.cricket.ui.app.activities
 
 import android.content.pm.ActivityInfo
 import android.view.OrientationEventListener
+import com.pelrorex.live.cricket.tv.ui.app.activities.PlayerScreen
 
 class OrientationListener(private val screen: PlayerScreen) : OrientationEventListener(screen) {
     override fun onOrientationChanged(orientation: Int) {

@@ -13,15 +13,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import com.pelrorex.live.cricket.adsdata.AdListener
-import com.pelrorex.live.cricket.adsdata.AdManager
+import com.pelrorex.live.cricket.tv.adsdata.AdManager
+import com.pelrorex.live.cricket.tv.utils.interfaces.AdListener
 import com.pelrorex.live.cricket.databinding.FragmentCategoriesBinding
-import com.pelrorex.live.cricket.models.Category
+import com.pelrorex.live.cricket.tv.models.Category
 import com.pelrorex.live.cricket.tv.R
 import com.pelrorex.live.cricket.ui.app.adapter.CategoriesAdapter
 import com.pelrorex.live.cricket.utils.AppUtils
 import com.pelrorex.live.cricket.utils.interfaces.ValueListener
-import com.pelrorex.live.cricket.utils.objects.AppConfig
+import com.pelrorex.live.cricket.tv.utils.AppConfig
 import com.pelrorex.live.cricket.viewModel.CategoriesViewModel
 import java.util.Collections
 
@@ -53,6 +53,7 @@ class CategoriesFragment : Fragment(), ValueListener, AdListener {
         // while an ad was shown happens on return.
         if (pendingDestination != null) {
             findNavController().navigate(pendingDestination!!)
+            pendingDestination = null
         }
         super.onResume()
     }
@@ -198,6 +199,7 @@ class CategoriesFragment : Fragment(), ValueListener, AdListener {
                     adsHelper?.showAd(lastAdValue)
                 }
             }else{
+                pendingDestination = null
                 findNavController().navigate(viewId)
             }
         }catch (e: Exception){

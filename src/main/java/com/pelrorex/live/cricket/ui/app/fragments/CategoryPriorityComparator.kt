@@ -1,6 +1,6 @@
 package com.pelrorex.live.cricket.ui.app.fragments
 
-import com.pelrorex.live.cricket.models.Category
+import com.pelrorex.live.cricket.tv.models.Category
 
 class CategoryPriorityComparator : Comparator<Category> {
     override fun compare(a: Category, b: Category): Int {

@@ -1,6 +1,7 @@
 package com.pelrorex.live.cricket.tv.ui.app.activities
 
 import android.view.Menu
+import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity
 import com.pelrorex.live.cricket.tv.R
 
@@ -13,7 +14,7 @@ class ExpendedActivity : ExpandedControllerActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         super.onCreateOptionsMenu(menu)
         menuInflater.inflate(R.menu.expanded_controller, menu)
-        com.google.android.gms.cast.framework.a.a(this, menu)
+        CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.media_route_menu_item)
         return true
     }
 }

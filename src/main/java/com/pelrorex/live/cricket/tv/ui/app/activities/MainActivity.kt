@@ -114,7 +114,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         }
     }
 
-    fun showUpdateDialog(message:String?) {
+    override fun showUpdateDialog(message:String?) {
         // Depends on activity being set in onCreate; otherwise the cast below fails.
         val dialog = activity?.let { Dialog(it) }
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -234,6 +234,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
         viewModel.vappAds.observe(this, updateAd(this))
         viewModel.unityVappAds.observe(this, updateUnityAd(this))
+        updateConnectivityBanner(this)
 
     }
 
@@ -260,14 +261,14 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     }
 
     class updateAd(var c: MainActivity) : Observer<JSONObject> {
-        override fun onChanged(jsonObject: JSONObject?) {
+        override fun onChanged(jsonObject: JSONObject) {
             jsonObject?.let {
                 try {
                     // A missing meta object throws and is caught, leaving appAds and adNetwork
                     // unchanged. Only error code 200 is applied.
                     val strErrorCode = jsonObject.optJSONObject(AppConfig.META).optInt(AppConfig.ERROR_CODE)
                     val gson = Gson()
-                    val ajelement: JsonElement = gson.toJsonTree(jsonObject)
+                    val ajelement: JsonElement = gson.fromJson(jsonObject.toString(), JsonElement::class.java)
                     val videoslistI = object : TypeToken<List<AppAd?>?>() {}.type
                     if (strErrorCode == 200) {
                         c.appAds = gson.fromJson<List<AppAd>>(ajelement.asJsonObject.getAsJsonArray(
@@ -293,6 +294,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                             // Any ad_state other than "0" or empty disables ads.
                             c.adNetwork = "none"
                         }
+                        c.adsManager?.loadAd(c.adNetwork)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -302,13 +304,13 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     }
 
     class updateUnityAd(var c: MainActivity) : Observer<JSONObject> {
-        override fun onChanged(jsonObject: JSONObject?) {
+        override fun onChanged(jsonObject: JSONObject) {
             jsonObject?.let {
                 try {
                     val strErrorCode = jsonObject.optJSONObject(AppConfig.META)
 						.optInt(AppConfig.ERROR_CODE)
                     val gson = Gson()
-                    val ajelement: JsonElement = gson.toJsonTree(jsonObject)
+                    val ajelement: JsonElement = gson.fromJson(jsonObject.toString(), JsonElement::class.java)
                     val videoslistI = object : TypeToken<List<AppAd?>?>() {}.type
                     if (strErrorCode == 200) {
                     c.appAds =

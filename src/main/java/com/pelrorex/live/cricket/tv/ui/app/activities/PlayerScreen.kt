@@ -65,6 +65,12 @@ import com.pelrorex.live.cricket.tv.playercontroller.Seekbarclass
 import com.pelrorex.live.cricket.tv.utils.Utils
 import com.pelrorex.live.cricket.tv.utils.interfaces.AdListener
 import com.pelrorex.live.cricket.tv.viewmodels.ChannelViewModel
+import com.pelrorex.live.cricket.ui.app.activities.OrientationListener
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import android.content.Intent
+import com.facebook.ads.Ad
+import com.facebook.ads.AdError
 import com.unity3d.ads.IUnityAdsInitializationListener
 import com.unity3d.ads.UnityAds
 import com.unity3d.services.banners.BannerErrorInfo
@@ -114,6 +120,7 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
     private var castState = 0
     private var seekBar: Seekbarclass? = null
     private var playPauseButton: ImageButton? = null
+    private var controlsVisible = false
     var auto_play: Boolean? = true
     var topBannerView: BannerView? = null
     var bottomBannerView: BannerView? = null
@@ -474,8 +481,8 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
             binding.excnetionTxt.visibility = View.VISIBLE
             viewModel.getChannelUrlFromJson()
             viewModel.resultUrl.observe(this, Observer { extractUrl ->
-                streamUrl = viewModel.resultUrl.toString()
-                playStream(viewModel.resultUrl.toString())
+                streamUrl = extractUrl
+                playStream(extractUrl)
             })
         }
     }
@@ -625,7 +632,7 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
                 }
             }
             2 -> {
-                castSession?.remoteMediaClient?.q()
+                castSession?.remoteMediaClient?.play()
                 castState = 1
             }
         }
@@ -728,8 +735,8 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
                 streamUrl = "$baseUrl$token"
                 playStream(streamUrl)
             } else {
-                streamUrl = viewModel.resultUrl.toString()
-                playStream(viewModel.resultUrl.toString())
+                streamUrl = viewModel.resultUrl.value
+                playStream(viewModel.resultUrl.value)
             }
         } else {
             // Other providers show the exception text and retry the same URL.
@@ -823,7 +830,7 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
                     val listAdLocation = list[i].ad_locations!!
                     if (!listAdLocation.isEmpty()) {
                         for (j in listAdLocation.indices) {
-                            val isLocation = listAdLocation[j].title?.equals(location, true)
+                            val isLocation = listAdLocation[j]?.title?.equals(location, true)
                             if (isLocation!!) {
                                 if (list[i].ad_provider.equals("Admob", true)) {
                                     if (location.equals("location2top", true)) {
@@ -863,38 +870,38 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
         }
     }
 
-    override fun O0(session: CastSession, error: Int) {
+    override fun onSessionStartFailed(session: CastSession, error: Int) {
         setCastReady()
     }
 
-    override fun R0(castSession: CastSession) {
+    override fun onSessionEnding(castSession: CastSession) {
         setCastReady()
     }
 
-    override fun o(castSession: CastSession, s: Int) {
+    override fun onSessionSuspended(castSession: CastSession, s: Int) {
     }
 
-    override fun V(castSession: CastSession, p1: String) {
+    override fun onSessionResuming(castSession: CastSession, p1: String) {
     }
 
-    override fun v0(p0: CastSession, p1: String) {
+    override fun onSessionStarted(p0: CastSession, p1: String) {
         attachCastSession(p0)
     }
 
-    override fun N0(p0: CastSession, p1: Boolean) {
+    override fun onSessionResumed(p0: CastSession, p1: Boolean) {
         val session = p0
         attachCastSession(session)
     }
 
-    override fun J0(castSession: CastSession, error: Int) {
+    override fun onSessionEnded(castSession: CastSession, error: Int) {
         setCastReady()
     }
 
-    override fun h0(castSession: CastSession, i: Int) {
+    override fun onSessionResumeFailed(castSession: CastSession, i: Int) {
         setCastReady()
     }
 
-    override fun Q0(castSession: CastSession) {}
+    override fun onSessionStarting(castSession: CastSession) {}
 
     /**
      * The stream is loaded onto the receiver only when castState is 2, and castState then becomes
@@ -959,7 +966,7 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         super.onCreateOptionsMenu(menu)
         menuInflater.inflate(R.menu.menu, menu)
-        castMenuItem = CastButtonFactory.a(applicationContext, menu)
+        castMenuItem = CastButtonFactory.setUpMediaRouteButton(applicationContext, menu, R.id.media_route_menu_item)
         return true
     }
 
@@ -1017,6 +1024,7 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
 
     companion object {
         const val NO_OFFSET = 0
+        fun getControlsVisible(screen: PlayerScreen): Boolean = screen.controlsVisible
         fun setScreenBrightness(activityCompact: PlayerScreen, brightnessValue: Double) {
             val layoutParams = activityCompact.window.attributes
             // The window's screenBrightness takes 0..1. The value is scaled as a 0..255 reading,
@@ -1026,4 +1034,88 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
         }
     }
 
+    /** Steps the resize modes Fit, Fill, Stretch, then back to the original fit. */
+    class FullScreenClickListener(private val screen: PlayerScreen) : View.OnClickListener {
+        override fun onClick(v: View?) {
+            val orientation = screen.resources.configuration.orientation
+            when (screen.fitMode) {
+                1 -> screen.applyResizeMode("Fit", orientation)
+                2 -> screen.applyResizeMode("Fill", orientation)
+                3 -> screen.applyResizeMode("Stretch", orientation)
+                else -> screen.applyResizeMode("Original", orientation)
+            }
+        }
+    }
+
+    /** The first tap locks (resize controls hidden, lock overlay shown); the next unlocks. */
+    class LockClickListener(private val screen: PlayerScreen) : View.OnClickListener {
+        override fun onClick(v: View?) {
+            val locked = screen.lockAffectView?.visibility == View.VISIBLE
+            screen.lockAffectView?.visibility = if (locked) View.GONE else View.VISIBLE
+            screen.rightLayout?.visibility = if (locked) View.VISIBLE else View.GONE
+            screen.fullScreenIcon?.visibility = if (locked) View.VISIBLE else View.GONE
+            // The overlay covers the controls while locked: a tap on it unlocks.
+            screen.lockAffectView?.setOnClickListener(this)
+        }
+    }
+
+    /** Keeps the toolbar (cast button) in step with the controller and records its visibility. */
+    class PlayerControlsVisibilityListener(private val screen: PlayerScreen) :
+        StyledPlayerView.ControllerVisibilityListener {
+        override fun onVisibilityChanged(visibility: Int) {
+            screen.controlsVisible = visibility == View.VISIBLE
+            screen.toolbar?.visibility = visibility
+        }
+    }
+
+    /** Session callbacks handed on to the screen. */
+    class CastListenerImpl(private val screen: PlayerScreen) : SessionManagerListener<CastSession> {
+        override fun onSessionStarting(session: CastSession) = screen.onSessionStarting(session)
+        override fun onSessionStarted(session: CastSession, sessionId: String) = screen.onSessionStarted(session, sessionId)
+        override fun onSessionStartFailed(session: CastSession, error: Int) = screen.onSessionStartFailed(session, error)
+        override fun onSessionEnding(session: CastSession) = screen.onSessionEnding(session)
+        override fun onSessionEnded(session: CastSession, error: Int) = screen.onSessionEnded(session, error)
+        override fun onSessionResuming(session: CastSession, sessionId: String) = screen.onSessionResuming(session, sessionId)
+        override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) = screen.onSessionResumed(session, wasSuspended)
+        override fun onSessionResumeFailed(session: CastSession, error: Int) = screen.onSessionResumeFailed(session, error)
+        override fun onSessionSuspended(session: CastSession, reason: Int) = screen.onSessionSuspended(session, reason)
+    }
+
+    /** Opens the expanded controller on the first status update after a load, then unregisters. */
+    class RemoteMediaClientCallbackImpl(
+        private val screen: PlayerScreen,
+        private val remoteMediaClient: RemoteMediaClient
+    ) : RemoteMediaClient.Callback() {
+        override fun onStatusUpdated() {
+            screen.startActivity(Intent(screen, ExpendedActivity::class.java))
+            remoteMediaClient.unregisterCallback(this)
+        }
+    }
+
+    inner class TopAdListener : com.google.android.gms.ads.AdListener() {
+        override fun onAdLoaded() {
+            binding.topAdImageView.visibility = View.VISIBLE
+        }
+    }
+
+    inner class BottomAdListener : com.google.android.gms.ads.AdListener() {
+        override fun onAdLoaded() {
+            binding.bottomAdImageView.visibility = View.VISIBLE
+        }
+    }
+
+    open inner class TopFbAdListener : com.facebook.ads.AdListener {
+        override fun onError(ad: Ad?, adError: AdError?) {}
+        override fun onAdLoaded(ad: Ad?) {
+            binding.topFbAdView.visibility = View.VISIBLE
+        }
+        override fun onAdClicked(ad: Ad?) {}
+        override fun onLoggingImpression(ad: Ad?) {}
+    }
+
+    inner class BottomFbAdListener : TopFbAdListener() {
+        override fun onAdLoaded(ad: Ad?) {
+            binding.bottomFbAdView.visibility = View.VISIBLE
+        }
+    }
 }

@@ -65,7 +65,7 @@ class SplashScreen : AppCompatActivity(), BillingCallback {
             val task = auth.a()
             // Both handlers below call navigateToMain, so either outcome of this task leaves the
             // splash screen.
-            task.c {
+            task.addOnCompleteListener {
                 binding?.progressBar?.visibility = View.GONE
             }
             task.a {
@@ -96,6 +96,6 @@ class SplashScreen : AppCompatActivity(), BillingCallback {
      * */
     private fun subscribeToTopics() {
         FirebaseMessaging.getInstance().subscribeToTopic("event")
-            .c { }
+            .addOnCompleteListener { }
     }
 }

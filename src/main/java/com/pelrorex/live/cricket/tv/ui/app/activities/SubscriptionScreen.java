@@ -11,11 +11,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrorex.live.cricket.tv.R;
+import com.pelrorex.live.cricket.tv.billing.BackButtonListener;
 import com.pelrorex.live.cricket.tv.billing.BillingCallback;
 import com.pelrorex.live.cricket.tv.billing.BillingClientWrapper;
 import com.pelrorex.live.cricket.tv.billing.BillingManager;
+import com.pelrorex.live.cricket.tv.billing.ProductsListener;
 import com.pelrorex.live.cricket.tv.billing.PurchaseRecord;
 import com.pelrorex.live.cricket.tv.billing.RetryListener;
+import com.pelrorex.live.cricket.tv.billing.SkuQueryTask;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -48,15 +51,15 @@ public class SubscriptionScreen extends AppCompatActivity implements BillingCall
 
     public final void queryPackages() {
         final ArrayList purchaseRecords = new ArrayList<>();
-        final com.google.android.exoplayer2.analytics.a0 callback =
-                new com.google.android.exoplayer2.analytics.a0(this, purchaseRecords);
+        final ProductsListener callback =
+                new ProductsListener(this, purchaseRecords);
         // Query the subscription products configured for the "subs" type
         List<String> productIds = BillingManager.productIdsByType.get("subs");
         BillingManager manager = billingManager;
         // The shared product list is emptied before each request so results from an earlier query
         // are not mixed in.
         manager.queriedProducts.clear();
-        manager.executeRequest(new com.chartboost.sdk.impl.a(manager, productIds, "subs", callback, 1));
+        manager.executeRequest(new SkuQueryTask(manager, productIds, "subs", callback));
     }
 
     public final void showLoading() {

@@ -5,12 +5,12 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.constraintlayout.widget.h
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.u
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import com.pelrorex.live.cricket.tv.R
 import com.pelrorex.live.cricket.tv.adsdata.AdManager
 import com.pelrorex.live.cricket.tv.databinding.CategoriesBinding
@@ -18,20 +18,20 @@ import com.pelrorex.live.cricket.tv.utils.interfaces.AdCallback
 import com.pelrorex.live.cricket.tv.utils.interfaces.NavReadyListener
 import com.pelrorex.live.cricket.tv.viewmodels.MainViewModel
 
-class CategoriesFragment : m(), NavReadyListener, AdCallback {
+class CategoriesFragment : Fragment(), NavReadyListener, AdCallback {
 
     private var selectedPosition: Int = 0
     private var tag: String = ""
     private var binding: CategoriesBinding? = null
-    private var navController: u? = null
+    private var navController: NavDirections? = null
     private var adsHelper: AdManager? = null
 
     /**
-     * Kotlin lazy caches its first result, so if i() gives null on first access the view model
+     * Kotlin lazy caches its first result, so if activity is null on first access the view model
      * stays null for this fragment.
      */
     private val viewModelLazy = lazy {
-        i()?.let { ViewModelProvider(it)[MainViewModel::class.java] }
+        activity?.let { ViewModelProvider(it)[MainViewModel::class.java] }
     }
     private fun getViewModel(): MainViewModel? {
         return viewModelLazy.value
@@ -41,19 +41,19 @@ class CategoriesFragment : m(), NavReadyListener, AdCallback {
         private const val DEFAULT_COLUMNS = 0
     }
 
-    override fun G(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false, so the view is not added to container here and is returned
         // instead.
         val infeltedView = inflater.inflate(R.layout.categories_layout, container, false)
-        binding = DataBindingUtil.a(infeltedView)
+        binding = DataBindingUtil.bind(infeltedView)
 
-        // The AdManager is built only when both l() and i() are non-null; otherwise adsHelper
+        // The AdManager is built only when both context and activity are non-null; otherwise adsHelper
         // stays null.
-        adsHelper = l()?.let { i()?.let { it1 -> AdManager(it, it1, this) } }
-        binding?.m(this)
+        adsHelper = context?.let { activity?.let { it1 -> AdManager(it, it1, this) } }
+        binding?.lifecycleOwner = this
         binding?.setViewModel(getViewModel())
 
-        binding?.headerLayout?.background = l()?.let { ContextCompat.getDrawable(it, R.drawable.blue_background) }
+        binding?.headerLayout?.background = context?.let { ContextCompat.getDrawable(it, R.drawable.blue_background) }
 
         observeCategories()
 
@@ -66,14 +66,14 @@ class CategoriesFragment : m(), NavReadyListener, AdCallback {
         return infeltedView
     }
 
-    override fun onNavControllerReady(navController: u) {
+    override fun onNavControllerReady(navController: NavDirections) {
         // The controller is kept so onResumeNavigation can apply it again later.
         this.navController = navController
-        h.h(this).m(navController)
+        findNavController().navigate(navController)
     }
 
     private fun observeCategories() {
-        getViewModel()?.categories?.observe(v()) {
+        getViewModel()?.categories?.observe(viewLifecycleOwner) {
         }
     }
 
@@ -81,9 +81,9 @@ class CategoriesFragment : m(), NavReadyListener, AdCallback {
         // An IllegalArgumentException here is only logged, so it does not break out of the resume
         // path.
         try {
-            l()?.let {
+            context?.let {
                 navController?.let { ctrl ->
-                    h.h(this).m(ctrl)
+                    findNavController().navigate(ctrl)
                 }
             }
         } catch (e: IllegalArgumentException) {

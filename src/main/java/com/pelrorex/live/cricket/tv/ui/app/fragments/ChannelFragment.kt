@@ -18,6 +18,8 @@ import com.pelrorex.live.cricket.tv.R
 import com.pelrorex.live.cricket.tv.adapters.ChannelAdapter
 import com.pelrorex.live.cricket.tv.adsdata.AdManager
 import com.pelrorex.live.cricket.tv.billing.BillingManager
+import com.pelrorex.live.cricket.tv.channels.ChannelNameComparator
+import com.pelrorex.live.cricket.tv.channels.ChannelOrderComparator
 import com.pelrorex.live.cricket.tv.databinding.FragmentChannelsBinding
 import com.pelrorex.live.cricket.tv.models.Channel
 import com.pelrorex.live.cricket.tv.utils.AppConfig
@@ -75,7 +77,7 @@ class ChannelFragment  : Fragment(), NavReadyListener, AdCallback {
                 if (event.channels != null) {
                     // This sorts the event's own list in place, so the stored order changes too,
                     // not just the displayed one.
-                    event.channels?.let { Collections.sort(it, com.google.firebase.crashlytics.internal.persistence.c.C) }
+                    event.channels?.let { Collections.sort(it, ChannelNameComparator) }
                 }
                 for (channel in event.channels!!) {
                     channelCount++
@@ -141,7 +143,7 @@ class ChannelFragment  : Fragment(), NavReadyListener, AdCallback {
                 val eventList = mutableListOf<Channel>()
                 if (category.channels != null) {
                     // This sorts the category's own list in place.
-                    category.channels?.let { Collections.sort(it, com.facebook.internal.instrument.errorreport.d.D) }
+                    category.channels?.let { Collections.sort(it, ChannelOrderComparator) }
                 }
                 for (channel in category.channels!!) {
                     channelCount++

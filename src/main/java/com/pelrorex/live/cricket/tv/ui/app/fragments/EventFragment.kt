@@ -31,6 +31,7 @@ class EventFragment: Fragment(), NavReadyListener, AdCallback {
      * Lazy, so the activity is looked up on first use. It stays null if the fragment was not
      * attached then, and the binding and observer then get null.
      */
+    @get:JvmName("viewModelLazy")
     private val viewModel by lazy {
         activity?.let { ViewModelProvider(it).get(MainViewModel::class.java) }
     }

@@ -67,7 +67,7 @@ class PlayerScreen2: FragmentActivity(), AdCallback,
                                             for (adLocation in adLocations) {
                                                 // The !! throws NullPointerException for a location
                                                 // without a title.
-                                                if (adLocation.title?.equals(
+                                                if (adLocation?.title?.equals(
                                                         "aftervideo",
                                                         ignoreCase = true
                                                     )!!
@@ -131,6 +131,7 @@ class PlayerScreen2: FragmentActivity(), AdCallback,
         }
         // Must be set before the load calls below, which read it.
         activity = this
+        adList = AppConfig.AppSettings.appAds
         adManager = AdManager(this, this, this)
         UnityAds.initialize(this, "YOUR_UNITY_GAME_ID", false, this)
         getViewModel().resultLiveData.observe(this) { result ->

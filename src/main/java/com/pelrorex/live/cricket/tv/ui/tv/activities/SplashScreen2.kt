@@ -39,12 +39,12 @@ class SplashScreen2: FragmentActivity() {
         )
         splashScreen = this
         binding?.loadingView?.visibility = View.VISIBLE
-        splashScreen?.let { com.google.firebase.e.h(it) }
+        splashScreen?.let { com.google.firebase.FirebaseApp.initializeApp(it) }
         // Checked once. When offline, nothing here retries.
         val isConnected = NetworkUtils.isNetworkAvailable(this)
         if (isConnected) {
             FirebaseAuth.getInstance().a()
-                .c { taskSnapshot ->
+                .addOnCompleteListener { taskSnapshot ->
                     AppConfig.throwSpecialHandler(
                         Thread.UncaughtExceptionHandler { thread, throwable ->
                         },

@@ -104,7 +104,7 @@ class ChannelFragmenttv : BrowseSupportFragment(), AdCallback {
         // With no "desti" extra, no data is observed and no rows are shown.
         if (destination != null) {
             // "event" matches channels by category name. Any other value compares the category id,
-            // as text, with the "name" extra.
+            // as text, with the "desti" extra.
             if (destination.equals("event", ignoreCase = true)) {
 
                 getViewModel()?.sportsData
@@ -124,7 +124,7 @@ class ChannelFragmenttv : BrowseSupportFragment(), AdCallback {
                     ) { channels ->
                         // Filter channels by selected category
 
-                        val filteredList = channels.filter { it.category.id.toString() == catName }
+                        val filteredList = channels.filter { it.category.id.toString() == destination }
                         // Update UI with filtered channels
                         populateRows(filteredList)
                     }
@@ -223,7 +223,7 @@ class ChannelFragmenttv : BrowseSupportFragment(), AdCallback {
     }
 
 
-    fun getViewModel(): MainViewModel? = viewModel
+    @JvmName("channelViewModel") fun getViewModel(): MainViewModel? = viewModel
     private fun adCheckPopulate() {
 
 

@@ -1,0 +1,11 @@
+// Written by hand in place of the binding class a Gradle build generates for layout/activity_main.xml.
+package com.pelrorex.live.cricket.databinding;
+
+import android.view.View;
+import androidx.databinding.ViewDataBinding;
+
+public class ActivityMainBinding extends ViewDataBinding {
+  public ActivityMainBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root);
+  }
+}

@@ -1,0 +1,10 @@
+// Written by hand in place of the binding class a Gradle build generates for layout/activity_player_screen.xml.
+package com.pelrorex.live.cricket.databinding;
+
+import android.view.View;
+
+public class ActivityPlayerScreenBinding2 extends ActivityPlayerScreenBinding {
+  public ActivityPlayerScreenBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root);
+  }
+}

@@ -1,0 +1,5 @@
+package com.pelrorex.live.cricket.tv.billing;
+
+public interface BillingReadyCallback {
+    void onBillingReady();
+}

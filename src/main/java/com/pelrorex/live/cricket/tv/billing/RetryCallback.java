@@ -1,0 +1,4 @@
+package com.pelrorex.live.cricket.tv.billing;
+
+public interface RetryCallback extends RetryListener {
+}

@@ -1,0 +1,7 @@
+package com.pelrorex.live.cricket.tv.channels
+
+import com.pelrorex.live.cricket.tv.models.Channel
+
+object ChannelOrderComparator : Comparator<Channel> {
+    override fun compare(a: Channel, b: Channel): Int = compareValues(a.priority, b.priority)
+}

@@ -1,0 +1,3 @@
+package com.pelrorex.live.cricket.tv.room
+
+typealias NotificationEntity = RoomTable

@@ -1,0 +1,68 @@
+package com.pelrorex.live.cricket.tv.utils
+
+/** App-wide settings: the backend's address (manifest meta-data MAPS_*), JSON keys and links. */
+object AppConfig {
+    const val META = "meta"
+    const val ERROR_CODE = "error_code"
+    const val APP_AD = "app_ad"
+    const val UNITY_AD_ID = "YOUR_UNITY_GAME_ID"
+
+    var mapsBase: String = ""
+    var mapsAuth: String = ""
+    var mapsKey: String = ""
+    /** The installed versionName (MyApp); the backend's app_version differing from it offers an update. */
+    var appVersion: String = ""
+
+    /** Filled from the backend's application_configurations (keys privacy_policy, disclaimer, faqs). */
+    var privacyPolicy: String = ""
+    var appdisclaimer: String = ""
+    var faqs: String = ""
+
+    /** Ad network of the TV player ("admob", "facebook", "chartboost", "unity" or "none"). */
+    var adProvider: String = "none"
+
+    /** Settings of the TV app, read from the backend's "settings" by getAppSettingsFromStore. */
+    object AppSettings {
+        var mainAdNetwork = "none"
+        var channelAdNetwork = "none"
+        var tokenKey1 = ""
+        var tokenKey2 = ""
+        var cdnBaseUrl = ""
+        var appAds: List<com.pelrorex.live.cricket.tv.models.AppAd> = emptyList()
+    }
+
+    /** The signed-in user (TV splash). */
+    var currentUser = com.google.firebase.auth.FirebaseUser("")
+
+    /** Installs the handler for uncaught exceptions of the signed-in user's session. */
+    fun throwSpecialHandler(handler: Thread.UncaughtExceptionHandler, context: android.content.Context, uid: String) {
+        android.util.Log.d("SpecialHandler", "${context.packageName} $uid")
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+    }
+
+    /** C's player: the networks of its after-video, top and bottom ads ("none" for no ad), and the resolved user link. */
+    var locationAfter: String = "none"
+    var location2TopProvider: String = "none"
+    var location2BottomProvider: String = "none"
+    var userLink: String = ""
+
+    /** Phone screens: the network of full-screen ads (adNetwork) and of the channel list's native ads. */
+    class PhoneAdSettings {
+        var adNetwork = "none"
+        var listAdNetwork = "none"
+    }
+    val appSettings = PhoneAdSettings()
+    const val NATIVE_AD_ID = "YOUR_NATIVE_AD_UNIT_ID"
+
+    /** C's name for BillingManager.adsRemoved; positionClick is the last clicked list position (-1 none). */
+    val removeAds: Boolean get() = com.pelrorex.live.cricket.tv.billing.BillingManager.adsRemoved
+    var positionClick = -1
+
+    /** The provider of the first app ad placed at location (title, any case), else "none". */
+    fun providerOf(appAds: List<com.pelrorex.live.cricket.tv.models.AppAd>?, location: String): String =
+        appAds.orEmpty().firstOrNull { ad -> ad.ad_locations.orEmpty().any { it?.title.equals(location, true) } }
+            ?.ad_provider ?: "none"
+
+    /** The stream token's hash (the token rule is Utils.buildToken). */
+    fun computeHash(text: String): String = Utils.computeHash(text)
+}

@@ -1,0 +1,12 @@
+package com.pelrorex.live.cricket.tv.utils.interfaces
+
+import androidx.navigation.NavDirections
+
+/** A list adapter hands the directions of a clicked item to its fragment, which may show an ad first. */
+interface NavReadyListener {
+    fun onNavigationReady(navDirections: NavDirections) {}
+    fun onNavControllerReady(navController: NavDirections) = onNavigationReady(navController)
+    fun retryNavigation() {}
+    fun onResumeNavigation() {}
+    fun onCategorySelected(category: String) {}
+}

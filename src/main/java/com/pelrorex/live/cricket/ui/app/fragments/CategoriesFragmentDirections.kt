@@ -1,0 +1,27 @@
+package com.pelrorex.live.cricket.ui.app.fragments
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.pelrorex.live.cricket.tv.R
+import com.pelrorex.live.cricket.tv.models.Category
+import com.pelrorex.live.cricket.tv.models.Event
+
+// Safe Args directions of the categories start destination, written by hand.
+class CategoriesFragmentDirections private constructor() {
+    private data class ActionCategoriesToChannel(
+        val event: Event?,
+        val category: Category?
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_categories_to_channel
+        override val arguments: Bundle
+            get() = Bundle().apply {
+                putParcelable("event", event)
+                putParcelable("category", category)
+            }
+    }
+
+    companion object {
+        fun actionCategoriesToChannel(event: Event? = null, category: Category? = null): NavDirections =
+            ActionCategoriesToChannel(event, category)
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelrorex.live.cricket.utils.interfaces
+
+import androidx.navigation.NavDirections
+
+interface ValueListener {
+    fun onValueSelected(viewId: NavDirections)
+}

@@ -1,0 +1,68 @@
+// Stands in for the data binding runtime library (androidx.databinding), which is not served.
+package androidx.databinding;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** Asks its mappers (and their dependencies) in the order they were added; the first answer wins. */
+public class MergedDataBinderMapper extends DataBinderMapper {
+  private final Set<Class<? extends DataBinderMapper>> existingMappers = new HashSet<>();
+  private final List<DataBinderMapper> mappers = new ArrayList<>();
+
+  public void addMapper(DataBinderMapper mapper) {
+    if (existingMappers.add(mapper.getClass())) {
+      mappers.add(mapper);
+      for (DataBinderMapper dependency : mapper.collectDependencies()) {
+        addMapper(dependency);
+      }
+    }
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    for (DataBinderMapper mapper : mappers) {
+      ViewDataBinding result = mapper.getDataBinder(component, view, layoutId);
+      if (result != null) {
+        return result;
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    for (DataBinderMapper mapper : mappers) {
+      ViewDataBinding result = mapper.getDataBinder(component, views, layoutId);
+      if (result != null) {
+        return result;
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    for (DataBinderMapper mapper : mappers) {
+      int result = mapper.getLayoutId(tag);
+      if (result != 0) {
+        return result;
+      }
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int id) {
+    for (DataBinderMapper mapper : mappers) {
+      String result = mapper.convertBrIdToString(id);
+      if (result != null) {
+        return result;
+      }
+    }
+    return null;
+  }
+}

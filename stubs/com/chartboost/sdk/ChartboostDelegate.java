@@ -1,0 +1,14 @@
+// Stand-in for the Chartboost SDK's ChartboostDelegate (ad service, not available here).
+package com.chartboost.sdk;
+
+public abstract class ChartboostDelegate {
+    public void didCacheInterstitial(String location) {}
+
+    public void didDisplayInterstitial(String location) {}
+
+    public void didClickInterstitial(String location) {}
+
+    public void didDismissInterstitial(String location) {}
+
+    public void didCloseInterstitial(String location) {}
+}

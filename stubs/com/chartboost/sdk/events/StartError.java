@@ -1,0 +1,12 @@
+// Stand-in for the Chartboost SDK's StartError (ad service, not available here).
+package com.chartboost.sdk.events;
+
+public class StartError {
+    private final String message;
+
+    public StartError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() { return message; }
+}

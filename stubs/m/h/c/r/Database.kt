@@ -1,0 +1,52 @@
+// Stand-in for the Firebase Realtime Database under the short names B's MainActivity uses:
+// f_2 the database (b() instance, a() opens it, c its store), d a reference at a path (a() adds a
+// value listener). The store is a local JSON file, stubs/firebase-database.json unless the system
+// property firebase.database.file names another; the value at the path goes to the listener on the
+// main looper.
+package m.h.c.r
+
+import android.os.Handler
+import android.os.Looper
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
+import m.h.c.r.o.l_2
+import org.json.JSONArray
+import org.json.JSONObject
+import java.io.File
+
+class f_2 private constructor() {
+    lateinit var c: File
+
+    fun a() {
+        if (!::c.isInitialized) c = File(System.getProperty("firebase.database.file", "stubs/firebase-database.json"))
+    }
+
+    companion object {
+        private val instance = f_2()
+
+        fun b(): f_2 = instance
+    }
+}
+
+class d(private val repo: File, private val path: l_2) {
+    fun a(listener: ValueEventListener): ValueEventListener {
+        val main = Handler(Looper.getMainLooper())
+        try {
+            var node: Any? = JSONObject(repo.readText())
+            path.segments.forEach { node = (node as? JSONObject)?.opt(it) }
+            val snapshot = DataSnapshot(path.segments.lastOrNull(), plain(node))
+            main.post { listener.onDataChange(snapshot) }
+        } catch (e: Exception) {
+            main.post { listener.onCancelled(DatabaseError(e.toString())) }
+        }
+        return listener
+    }
+
+    private fun plain(node: Any?): Any? = when (node) {
+        JSONObject.NULL -> null
+        is JSONObject -> node.keys().asSequence().associateWith { plain(node.get(it)) }
+        is JSONArray -> (0 until node.length()).map { plain(node.get(it)) }
+        else -> node
+    }
+}

@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -18,11 +19,18 @@ public final class BackendServer {
 
     private BackendServer() {}
 
-    /** Starts the server on PORT unless it runs; data folder: -Dbackend.data or stubs/backend/data. */
+    /**
+     * Starts the server on PORT unless it runs (here, or already on the port: Robolectric loads this
+     * class once per sandbox); data folder: -Dbackend.data or stubs/backend/data.
+     */
     public static synchronized void start() throws IOException {
         if (server != null) return;
         File data = new File(System.getProperty("backend.data", "stubs/backend/data"));
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+        } catch (BindException e) {
+            return;
+        }
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             File file = new File(data, path);

@@ -43,9 +43,6 @@ class Task<out TResult> {
     fun a(listener: OnCompleteListener<TResult>): Task<TResult> =
         whenDone(MAIN) { if (error == null) listener.a(this) }
 
-    /** addOnCompleteListener */
-    fun c(listener: OnCompleteListener<TResult>): Task<TResult> = addOnCompleteListener(listener)
-
     /** No stand-in task is ever canceled, so this listener never runs. */
     fun a(executor: Executor, listener: OnCanceledListener): Task<TResult> = this
 

@@ -39,7 +39,8 @@ class AdManager(val context: Context, val activity: Activity, val callback: AdCa
     private var admobAd: InterstitialAd? = null
     private var facebookAd: com.facebook.ads.InterstitialAd? = null
     private var unityLoaded = false
-    private var afterClose: () -> Unit = { callback.onAdClosed(); callback.onAdDismissed(); (callback as? com.pelrorex.live.cricket.tv.utils.interfaces.NavReadyListener)?.retryNavigation() }
+    private val defaultClose: () -> Unit = { callback.onAdClosed(); callback.onAdDismissed(); (callback as? com.pelrorex.live.cricket.tv.utils.interfaces.NavReadyListener)?.retryNavigation() }
+    private var afterClose = defaultClose
 
     private fun report(status: String) {
         callback.onAdStatusChanged(status)
@@ -188,7 +189,7 @@ class AdManager(val context: Context, val activity: Activity, val callback: AdCa
 
     private fun play(show: () -> Unit) {
         afterClose = {
-            afterClose = { callback.onAdClosed(); callback.onAdDismissed() }
+            afterClose = defaultClose
             callback.onButtonClick()
         }
         show()

@@ -34,10 +34,10 @@ object AppConfig {
     /** The signed-in user (TV splash). */
     var currentUser = com.google.firebase.auth.FirebaseUser("")
 
-    /** Installs the handler for uncaught exceptions of the signed-in user's session. */
+    /** Installs the handler for uncaught exceptions of the calling (main) thread for the signed-in user. */
     fun throwSpecialHandler(handler: Thread.UncaughtExceptionHandler, context: android.content.Context, uid: String) {
         android.util.Log.d("SpecialHandler", "${context.packageName} $uid")
-        Thread.setDefaultUncaughtExceptionHandler(handler)
+        Thread.currentThread().uncaughtExceptionHandler = handler
     }
 
     /** C's player: the networks of its after-video, top and bottom ads ("none" for no ad), and the resolved user link. */

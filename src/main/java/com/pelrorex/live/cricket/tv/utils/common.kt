@@ -14,13 +14,13 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.net.URL
 
-/** The backend's address: AppConfig.mapsBase, else the manifest's MAPS_BASE meta-data. */
-fun backendUrl(splash: android.content.Context, path: String): String {
-    if (AppConfig.mapsBase.isEmpty() || AppConfig.mapsBase == "null") {
-        AppConfig.mapsBase = splash.packageManager.getApplicationInfo(splash.packageName, PackageManager.GET_META_DATA)
+/** The backend's address of a path: AppConfig.mapsBase, read from the manifest's MAPS_BASE when not set yet. */
+fun backendUrl(context: android.content.Context, path: String): String {
+    if (AppConfig.mapsBase.isEmpty()) {
+        AppConfig.mapsBase = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
             .metaData?.getString("MAPS_BASE").toString()
     }
-    return AppConfig.mapsBase.trimEnd('/') + "/" + path
+    return AppConfig.mapsBase + path
 }
 
 /** Loads the TV settings ("settings") into AppConfig.AppSettings, then opens the main screen. */

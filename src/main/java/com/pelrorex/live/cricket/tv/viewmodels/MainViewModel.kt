@@ -37,6 +37,7 @@ class MainViewModel() : ViewModel() {
         }
     }
 
+    /** The main screen observes it from its start: the ad settings, then the app data (links, version), load then. */
     val vappAds: MutableLiveData<JSONObject> = Loading { fetchAppAds() }
     val unityVappAds = MutableLiveData<JSONObject>()
     val UnityadLoaded = MutableLiveData<Boolean>()
@@ -91,6 +92,7 @@ class MainViewModel() : ViewModel() {
         viewModelScope.launch {
             try {
                 vappAds.value = JSONObject(withContext(Dispatchers.IO) { get("app_ad") })
+                if (dataModel.value == null) fetchData()
             } catch (e: Exception) {
                 activity?.showNoInternetDialog(e.message)
             }
@@ -128,7 +130,6 @@ class MainViewModel() : ViewModel() {
 
     /** Loads again what has not arrived (the no-internet dialog's Retry). */
     fun retry() {
-        if (vappAds.value == null) fetchAppAds()
-        if (dataModel.value == null) fetchData()
+        if (vappAds.value == null) fetchAppAds() else if (dataModel.value == null) fetchData()
     }
 }

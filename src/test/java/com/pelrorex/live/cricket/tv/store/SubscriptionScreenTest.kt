@@ -1,0 +1,76 @@
+package com.pelrorex.live.cricket.tv.store
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.g
+import com.pelrorex.live.cricket.tv.R
+import com.pelrorex.live.cricket.tv.billing.BillingManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.pelrorex.live.cricket.tv.activities.SubscriptionScreen as BScreen
+import com.pelrorex.live.cricket.tv.ui.app.activities.SubscriptionScreen as AScreen
+
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionScreenTest {
+    private val prices = mapOf("week" to 100L, "year" to 900L, "month" to 300L)
+
+    @After
+    fun clear() {
+        BillingClient.availableProducts.clear()
+        BillingClient.availableSkus.clear()
+        BillingManager.productIdsByType.clear()
+    }
+
+    private fun titles(list: RecyclerView): List<String> {
+        val spec = View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY)
+        list.measure(spec, spec)
+        list.layout(0, 0, 2000, 2000)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.package_title)!!.text.toString() }
+    }
+
+    @Test
+    fun phoneScreenListsProductsHighestPriceFirstAndBackFinishes() {
+        BillingManager.productIdsByType["subs"] = prices.keys.toList()
+        prices.forEach { (id, micros) ->
+            BillingClient.availableProducts.add(g("""{"productId":"$id","type":"subs","title":"$id",
+                "subscriptionOfferDetails":[{"pricingPhases":[{"priceAmountMicros":$micros,"formattedPrice":"$micros"}]}]}"""))
+        }
+        val screen = Robolectric.buildActivity(AScreen::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("year", "month", "week"), titles(screen.findViewById<RecyclerView>(R.id.recycler_view_packages)!!))
+        assertFalse(screen.loadingDialog.isShowing)
+        screen.findViewById<View>(R.id.backBtn)!!.performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun olderScreenListsSkusHighestPriceFirstOrShowsNoData() {
+        BillingManager.productIdsByType["subs"] = prices.keys.toList()
+        val empty = Robolectric.buildActivity(BScreen::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, empty.findViewById<View>(R.id.no_data)!!.visibility)
+        assertFalse(empty.progressDialog.isShowing)
+
+        prices.forEach { (id, micros) ->
+            BillingClient.availableSkus.add(SkuDetails("""{"productId":"$id","type":"subs","title":"$id","price_amount_micros":$micros}"""))
+        }
+        val screen = Robolectric.buildActivity(BScreen::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.no_data)!!.visibility)
+        assertEquals(listOf("year", "month", "week"), titles(screen.findViewById<RecyclerView>(R.id.recycler_view_packages)!!))
+        assertFalse(screen.progressDialog.isShowing)
+        screen.findViewById<View>(R.id.backBtn)!!.performClick()
+        assertTrue(screen.isFinishing)
+    }
+}

@@ -64,6 +64,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     var bannerView: BannerView? = null
     var currentAdSlot: String = "0"
     var adNetwork: String = "none"
+        set(value) { field = value; AppConfig.adProvider = value }
     val facebookHelper = e()
     var bannerPlacement = "Banner_Android"
     var isConnected: Boolean? = false

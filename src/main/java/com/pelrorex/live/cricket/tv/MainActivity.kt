@@ -23,7 +23,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import com.pelrorex.live.cricket.tv.ads.AdManager
-import com.pelrorex.live.cricket.tv.databinding.MainBinding
+import com.pelrorex.live.cricket.tv.databinding.ActivityMainBinding
 import com.pelrorex.live.cricket.tv.models.AppAd
 import com.pelrorex.live.cricket.tv.utils.AdCallback
 import com.pelrorex.live.cricket.tv.utils.AdConfig
@@ -33,7 +33,7 @@ import com.pelrorex.live.cricket.tv.viewmodels.AdViewModel
 class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedListener, AdCallback, AdConnectionListener {
     private val modelEvent by lazy { ViewModelProvider(this).get(AdViewModel::class.java) }
     var navController: NavController? = null
-    var binding: MainBinding? = null
+    var binding: ActivityMainBinding? = null
     var back_boolean = false
     var context: Context? = null
     var manager_class_forads: AdManager? = null
@@ -84,15 +84,15 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         // exiting. On every other destination, Back behaves normally.
         back_boolean = when (destination.id) {
             R.id.event -> {
-                binding?.mainLayout?.background = this.context?.getDrawable(R.drawable.background_main)
+                binding?.frame?.background = this.context?.getDrawable(R.drawable.background_main)
                 true
             }
             R.id.more, R.id.channel -> {
-                binding?.mainLayout?.background = this.context?.getDrawable(android.R.color.white)
+                binding?.frame?.background = this.context?.getDrawable(android.R.color.white)
                 false
             }
             else -> {
-                binding?.mainLayout?.background = this.context?.getDrawable(R.drawable.background_main)
+                binding?.frame?.background = this.context?.getDrawable(R.drawable.background_main)
                 false
             }
         }
@@ -167,7 +167,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         window.statusBarColor = ContextCompat.getColor(this@MainActivity, R.color.statusPrimary)
 
         binding?.lifecycleOwner = this
-        binding?.viewModel = modelEvent
+        binding?.viewmodel = modelEvent
         modelEvent.callback = this
         manager_class_forads = AdManager(context as MainActivity, this, this)
         // Every call goes back into the native library, and the array must hold at least nine
@@ -187,7 +187,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = navHostFragment.navController
 
-        binding?.bottomNavigation?.let {
+        binding?.bottomNavigationView?.let {
             NavigationUI.setupWithNavController(
                 it, navController!!
             )

@@ -3,7 +3,7 @@ package com.pelrorex.live.cricket.tv.databinding;
 
 import android.view.View;
 
-public class MainActivityBinding extends MainBinding {
+public class MainActivityBinding extends ActivityMainBinding {
   public MainActivityBinding(View root) {
     super(null, root);
   }

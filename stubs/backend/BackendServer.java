@@ -21,11 +21,11 @@ public final class BackendServer {
 
     /**
      * Starts the server on PORT unless it runs (here, or already on the port: Robolectric loads this
-     * class once per sandbox); data folder: -Dbackend.data or stubs/backend/data.
+     * class once per sandbox).
      */
     public static synchronized void start() throws IOException {
         if (server != null) return;
-        File data = new File(System.getProperty("backend.data", "stubs/backend/data"));
+        File data = new File("stubs/backend/data");
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         } catch (BindException e) {
@@ -51,10 +51,5 @@ public final class BackendServer {
         if (server == null) return;
         server.stop(0);
         server = null;
-    }
-
-    public static void main(String[] args) throws IOException {
-        start();
-        System.out.println("Backend stand-in on http://127.0.0.1:" + PORT + "/");
     }
 }

@@ -1,8 +1,7 @@
 // Stand-in for the Firebase Realtime Database under the short names B's MainActivity uses:
 // f_2 the database (b() instance, a() opens it, c its store), d a reference at a path (a() adds a
-// value listener). The store is a local JSON file, stubs/firebase-database.json unless the system
-// property firebase.database.file names another; the value at the path goes to the listener on the
-// main looper.
+// value listener). The store is a local JSON file, stubs/firebase-database.json; the value at the path
+// goes to the listener on the main looper.
 package m.h.c.r
 
 import android.os.Handler
@@ -19,7 +18,7 @@ class f_2 private constructor() {
     lateinit var c: File
 
     fun a() {
-        if (!::c.isInitialized) c = File(System.getProperty("firebase.database.file", "stubs/firebase-database.json"))
+        if (!::c.isInitialized) c = File("stubs/firebase-database.json")
     }
 
     companion object {

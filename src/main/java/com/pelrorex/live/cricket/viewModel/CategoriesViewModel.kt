@@ -44,15 +44,15 @@ class CategoriesViewModel(private val state: SavedStateHandle) : ViewModel() {
         return data
     }
 
-    // Links, token keys and the ad networks of the channel list ("Native") and of the ad before a video ("BeforeVideo").
+    // Token keys and the ad networks of the channel list ("Native"), of the ad before a video ("BeforeVideo")
+    // and of C's player (after the video, top and bottom banners).
     private fun applySettings(model: DataModel) {
-        val configurations = model.application_configurations.orEmpty().associate { it.key to it.value.orEmpty() }
-        configurations["privacy_policy"]?.let { AppConfig.privacyPolicy = it }
-        configurations["disclaimer"]?.let { AppConfig.appdisclaimer = it }
-        configurations["faqs"]?.let { AppConfig.faqs = it }
         Utils.readTokenSecrets(model.application_configurations)
         AppConfig.appSettings.listAdNetwork = AppConfig.providerOf(model.app_ads, "Native")
         AppConfig.appSettings.adNetwork = AppConfig.providerOf(model.app_ads, "BeforeVideo")
+        AppConfig.locationAfter = AppConfig.providerOf(model.app_ads, "AfterVideo")
+        AppConfig.location2TopProvider = AppConfig.providerOf(model.app_ads, "Location2Top")
+        AppConfig.location2BottomProvider = AppConfig.providerOf(model.app_ads, "Location2Bottom")
     }
 
     fun fetchUserLink() {

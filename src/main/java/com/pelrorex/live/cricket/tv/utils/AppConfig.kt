@@ -18,7 +18,7 @@ object AppConfig {
     var appdisclaimer: String = ""
     var faqs: String = ""
 
-    /** Ad network of the TV player ("admob", "facebook", "chartboost", "unity" or "none"). */
+    /** Ad network of the players ("admob", "facebook", "chartboost", "unity" or "none"): the phone MainActivity's pick or the TV settings'. */
     var adProvider: String = "none"
 
     /** Settings of the TV app, read from the backend's "settings" by getAppSettingsFromStore. */

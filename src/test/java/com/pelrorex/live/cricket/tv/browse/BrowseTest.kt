@@ -76,9 +76,15 @@ class BrowseTest {
     }
 
     @Test
-    fun categoryOpensItsChannelsByPriorityWithCountAndAdSlots() {
-        val main = startWithCategories()
+    fun categoryOpensItsChannelsAfterTheMiddleAdByPriorityWithCountAndAdSlots() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        idleUntil { (main.shown() as CategoriesFragment).binding!!.categoriesList.adapter != null }
         (main.shown() as CategoriesFragment).binding!!.categoriesList.row(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The "Middle" ad is shown first; the list opens when the screen resumes after the ad's own screen.
+        assertTrue(main.shown() is CategoriesFragment)
+        controller.pause().resume()
         shadowOf(Looper.getMainLooper()).idle()
 
         val channels = main.shown() as ChannelFragment

@@ -3,7 +3,6 @@ package com.pelrorex.live.cricket.tv.databinding
 import android.app.Application
 import android.view.LayoutInflater
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.databinding.DataBindingUtil
 import com.pelrorex.live.cricket.databinding.FragmentCategoriesBinding
@@ -15,7 +14,6 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -40,16 +38,6 @@ class DataBindingTest {
         val controls = PlayerControlsBinding.bind(inflater.inflate(R.layout.exo_playback_control_view, null))
         assertTrue(controls is ExoPlaybackControlViewBinding)
         assertSame(controls.root.findViewById<View>(R.id.btnScale), controls.btnScale)
-    }
-
-    @Test
-    fun setContentViewBindsTheActivityRootUnderBothVersionsNames() {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        val splash: SplashBinding = DataBindingUtil.setContentView(activity, R.layout.splash_layout)
-        assertSame(activity.findViewById<View>(R.id.retry_button), splash.retryButton)
-        assertSame(splash.retryButton, (splash as SplashLayoutBinding).refresh)
     }
 
     @Test

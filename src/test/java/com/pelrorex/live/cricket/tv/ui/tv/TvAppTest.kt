@@ -26,6 +26,7 @@ import com.pelrorex.live.cricket.tv.utils.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,13 @@ import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
 class TvAppTest {
+    @After
+    fun resetSharedSettings() {
+        AppConfig.adProvider = "none"
+        AppConfig.AppSettings.appAds = emptyList()
+        AppConfig.AppSettings.mainAdNetwork = "none"
+    }
+
     @Before
     fun backend() {
         BackendServer.start()

@@ -9,17 +9,13 @@ import android.view.ViewGroup;
 /** Inflates or takes a layout and binds it through the app's root mapper. */
 public class DataBindingUtil {
   private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
-  private static DataBindingComponent sDefaultComponent = null;
+  private static final DataBindingComponent sDefaultComponent = null;
 
   private DataBindingUtil() {
   }
 
   public static DataBindingComponent getDefaultComponent() {
     return sDefaultComponent;
-  }
-
-  public static void setDefaultComponent(DataBindingComponent bindingComponent) {
-    sDefaultComponent = bindingComponent;
   }
 
   public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,

@@ -1,5 +1,5 @@
 // Stand-in for the Chartboost SDK's Chartboost class (ad service, not available here): start completes,
-// cacheInterstitial reports the ad cached, showInterstitial reports it displayed, dismissed and closed.
+// cacheInterstitial reports the ad cached, showInterstitial reports it displayed, then dismissed.
 package com.chartboost.sdk;
 
 import android.content.Context;
@@ -10,20 +10,14 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class Chartboost {
-    private static boolean started;
     private static ChartboostDelegate delegate;
     private static final Set<String> cached = new HashSet<>();
 
     /** Completes on the main looper; the callback may be null. */
     public static void startWithAppId(Context context, String appId, String appSignature, StartCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            started = true;
             if (callback != null) callback.onStartCompleted(null);
         });
-    }
-
-    public static boolean isSdkStarted() {
-        return started;
     }
 
     public static void setDelegate(ChartboostDelegate chartboostDelegate) {
@@ -47,7 +41,6 @@ public class Chartboost {
             if (delegate == null) return;
             delegate.didDisplayInterstitial(location);
             delegate.didDismissInterstitial(location);
-            delegate.didCloseInterstitial(location);
         });
     }
 }

@@ -6,9 +6,5 @@ public abstract class ChartboostDelegate {
 
     public void didDisplayInterstitial(String location) {}
 
-    public void didClickInterstitial(String location) {}
-
     public void didDismissInterstitial(String location) {}
-
-    public void didCloseInterstitial(String location) {}
 }

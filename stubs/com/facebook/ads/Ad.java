@@ -2,11 +2,4 @@
 package com.facebook.ads;
 
 public interface Ad {
-    String getPlacementId();
-
-    void loadAd();
-
-    boolean isAdInvalidated();
-
-    void destroy();
 }

@@ -2,19 +2,8 @@
 package com.facebook.ads;
 
 public class AdSize {
-    public static final AdSize BANNER_HEIGHT_50 = new AdSize(-1, 50);
-    public static final AdSize BANNER_HEIGHT_90 = new AdSize(-1, 90);
-    public static final AdSize RECTANGLE_HEIGHT_250 = new AdSize(-1, 250);
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
 
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdSize() {
     }
-
-    public int getWidth() { return width; }
-
-    public int getHeight() { return height; }
 }

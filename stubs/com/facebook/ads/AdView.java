@@ -8,21 +8,11 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout implements Ad {
-    private final String placementId;
-    private final AdSize adSize;
     private AdListener listener;
-    private boolean destroyed;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        this.placementId = placementId;
-        this.adSize = adSize;
     }
-
-    @Override
-    public String getPlacementId() { return placementId; }
-
-    public AdSize getAdSize() { return adSize; }
 
     public AdViewLoadConfigBuilder buildLoadAdConfig() {
         return new AdViewLoadConfigBuilder();
@@ -30,25 +20,11 @@ public class AdView extends FrameLayout implements Ad {
 
     public void loadAd(AdViewLoadConfig config) {
         if (config != null) listener = config.listener;
-        loadAd();
-    }
-
-    @Override
-    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (destroyed || listener == null) return;
+            if (listener == null) return;
             listener.onAdLoaded(this);
             listener.onLoggingImpression(this);
         });
-    }
-
-    @Override
-    public boolean isAdInvalidated() { return destroyed; }
-
-    @Override
-    public void destroy() {
-        destroyed = true;
-        removeAllViews();
     }
 
     public static class AdViewLoadConfig {

@@ -7,17 +7,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd implements Ad {
-    private final String placementId;
     private InterstitialAdListener listener;
     private boolean loaded;
-    private boolean destroyed;
 
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
-
-    @Override
-    public String getPlacementId() { return placementId; }
 
     public InterstitialAdLoadConfigBuilder buildLoadAdConfig() {
         return new InterstitialAdLoadConfigBuilder();
@@ -25,13 +19,7 @@ public class InterstitialAd implements Ad {
 
     public void loadAd(InterstitialLoadAdConfig config) {
         if (config != null) listener = config.listener;
-        loadAd();
-    }
-
-    @Override
-    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (destroyed) return;
             loaded = true;
             if (listener != null) listener.onAdLoaded(this);
         });
@@ -39,12 +27,9 @@ public class InterstitialAd implements Ad {
 
     public boolean isAdLoaded() { return loaded; }
 
-    @Override
-    public boolean isAdInvalidated() { return destroyed; }
-
     /** Returns false when no ad is loaded. */
     public boolean show() {
-        if (!loaded || destroyed) return false;
+        if (!loaded) return false;
         loaded = false;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener == null) return;
@@ -53,12 +38,6 @@ public class InterstitialAd implements Ad {
             listener.onInterstitialDismissed(this);
         });
         return true;
-    }
-
-    @Override
-    public void destroy() {
-        destroyed = true;
-        loaded = false;
     }
 
     public static class InterstitialLoadAdConfig {

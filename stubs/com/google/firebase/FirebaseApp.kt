@@ -3,13 +3,13 @@ package com.google.firebase
 
 import android.content.Context
 
-class FirebaseApp private constructor(val applicationContext: Context) {
+class FirebaseApp private constructor() {
     companion object {
         private var instance: FirebaseApp? = null
 
         @JvmStatic
         fun initializeApp(context: Context): FirebaseApp? = synchronized(this) {
-            FirebaseApp(context.applicationContext).also { instance = it }
+            FirebaseApp().also { instance = it }
         }
 
         @JvmStatic

@@ -13,8 +13,6 @@ public class n_2 {
     public static class ActivityHandler {
         Activity activity;
 
-        public Activity getActivity() { return activity; }
-
         public void o(Activity a) { activity = a; }
 
         public void q(Activity a) { activity = a; }

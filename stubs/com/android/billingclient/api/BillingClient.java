@@ -15,14 +15,12 @@ public class BillingClient {
     public static final List<SkuDetails> availableSkus = new ArrayList<>();
     public static final List<g> availableProducts = new ArrayList<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private final PurchasesUpdatedListener purchasesListener;
 
     public static final class BillingResponseCode {
         public static final int OK = 0;
     }
 
-    private BillingClient(PurchasesUpdatedListener listener) {
-        this.purchasesListener = listener;
+    private BillingClient() {
     }
 
     public static Builder newBuilder(Context context) {
@@ -56,10 +54,8 @@ public class BillingClient {
     }
 
     public static final class Builder {
-        private PurchasesUpdatedListener listener;
-
+        /** No purchase is ever reported, so the listener is not kept. */
         public Builder setListener(PurchasesUpdatedListener listener) {
-            this.listener = listener;
             return this;
         }
 
@@ -68,7 +64,7 @@ public class BillingClient {
         }
 
         public BillingClient build() {
-            return new BillingClient(listener);
+            return new BillingClient();
         }
     }
 }

@@ -2,11 +2,4 @@
 package com.chartboost.sdk.events;
 
 public class StartError {
-    private final String message;
-
-    public StartError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() { return message; }
 }

@@ -6,6 +6,6 @@ interface ValueEventListener {
     fun onCancelled(error: DatabaseError)
 }
 
-class DataSnapshot(val key: String?, val value: Any?)
+class DataSnapshot(val value: Any?)
 
 class DatabaseError(val message: String)

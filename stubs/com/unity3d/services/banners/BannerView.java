@@ -8,20 +8,13 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 public class BannerView extends FrameLayout {
-    private final String placementId;
-    private final UnityBannerSize size;
     private IListener listener;
 
     public BannerView(Activity activity, String placementId, UnityBannerSize size) {
         super(activity);
-        this.placementId = placementId;
-        this.size = size;
     }
 
-    public String getPlacementId() { return placementId; }
-
-    public UnityBannerSize getSize() { return size; }
-
+    /** With the setter, lets Kotlin callers assign the listener as a property. */
     public IListener getListener() { return listener; }
 
     public void setListener(IListener listener) { this.listener = listener; }
@@ -30,11 +23,6 @@ public class BannerView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onBannerLoaded(this);
         });
-    }
-
-    public void destroy() {
-        listener = null;
-        removeAllViews();
     }
 
     public interface IListener {

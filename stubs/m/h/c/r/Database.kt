@@ -34,7 +34,7 @@ class d(private val repo: File, private val path: l_2) {
         try {
             var node: Any? = JSONObject(repo.readText())
             path.segments.forEach { node = (node as? JSONObject)?.opt(it) }
-            val snapshot = DataSnapshot(path.segments.lastOrNull(), plain(node))
+            val snapshot = DataSnapshot(plain(node))
             main.post { listener.onDataChange(snapshot) }
         } catch (e: Exception) {
             main.post { listener.onCancelled(DatabaseError(e.toString())) }

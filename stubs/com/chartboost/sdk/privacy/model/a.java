@@ -4,6 +4,5 @@ package com.chartboost.sdk.privacy.model;
 
 public class a extends DataUseConsent {
     public a(int consent) {
-        super("ccpa", consent);
     }
 }

@@ -4,6 +4,5 @@ package com.chartboost.sdk.privacy.model;
 
 public class b extends DataUseConsent {
     public b(boolean consent) {
-        super("coppa", consent);
     }
 }

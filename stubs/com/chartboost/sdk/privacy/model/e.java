@@ -4,6 +4,5 @@ package com.chartboost.sdk.privacy.model;
 
 public class e extends DataUseConsent {
     public e(int consent) {
-        super("gdpr", consent);
     }
 }

@@ -10,24 +10,21 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class InterstitialAd {
-    private final String adUnitId;
     private FullScreenContentCallback fullScreenContentCallback;
 
-    private InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+    private InterstitialAd() {
     }
 
     /** The result reaches the callback on the main looper. */
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new InterstitialAd(adUnitId)));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new InterstitialAd()));
     }
-
-    public String getAdUnitId() { return adUnitId; }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         fullScreenContentCallback = callback;
     }
 
+    /** With the setter, lets Kotlin callers assign the callback as a property. */
     public FullScreenContentCallback getFullScreenContentCallback() { return fullScreenContentCallback; }
 
     public void show(Activity activity) {
@@ -35,7 +32,6 @@ public class InterstitialAd {
             FullScreenContentCallback callback = fullScreenContentCallback;
             if (callback == null) return;
             callback.onAdShowedFullScreenContent();
-            callback.onAdImpression();
             callback.onAdDismissedFullScreenContent();
         });
     }

@@ -10,7 +10,6 @@ import com.google.android.gms.tasks.Task
 import java.util.concurrent.Executor
 
 class CastContext private constructor(private val context: Context) {
-    val castOptions: CastOptions
     val sessionManager = SessionManager()
 
     init {
@@ -18,7 +17,7 @@ class CastContext private constructor(private val context: Context) {
         val name = info.metaData?.getString(OPTIONS_PROVIDER)
             ?: throw IllegalStateException("The manifest names no $OPTIONS_PROVIDER")
         val provider = Class.forName(name).getDeclaredConstructor().newInstance() as OptionsProvider
-        castOptions = provider.getCastOptions(context)
+        provider.getCastOptions(context)
     }
 
     companion object {

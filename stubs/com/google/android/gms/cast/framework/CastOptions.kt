@@ -14,27 +14,17 @@ interface OptionsProvider {
 
 abstract class SessionProvider
 
-class CastOptions private constructor(
-    val receiverApplicationId: String?,
-    val castMediaOptions: CastMediaOptions?,
-    val resumeSavedSession: Boolean,
-    val enableReconnectionService: Boolean
-) {
+class CastOptions private constructor() {
     class Builder {
-        private var receiverApplicationId: String? = null
-        private var castMediaOptions: CastMediaOptions? = null
-        private var resumeSavedSession = false
-        private var enableReconnectionService = false
+        fun setReceiverApplicationId(id: String) = this
 
-        fun setReceiverApplicationId(id: String) = apply { receiverApplicationId = id }
+        fun setCastMediaOptions(options: CastMediaOptions) = this
 
-        fun setCastMediaOptions(options: CastMediaOptions) = apply { castMediaOptions = options }
+        fun setResumeSavedSession(resume: Boolean) = this
 
-        fun setResumeSavedSession(resume: Boolean) = apply { resumeSavedSession = resume }
+        fun setEnableReconnectionService(enable: Boolean) = this
 
-        fun setEnableReconnectionService(enable: Boolean) = apply { enableReconnectionService = enable }
-
-        fun build() = CastOptions(receiverApplicationId, castMediaOptions, resumeSavedSession, enableReconnectionService)
+        fun build() = CastOptions()
     }
 }
 

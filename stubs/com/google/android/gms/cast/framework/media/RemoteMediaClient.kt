@@ -13,11 +13,8 @@ class RemoteMediaClient {
     }
 
     private val callbacks = LinkedHashSet<Callback>()
-    var loadRequest: MediaLoadRequestData? = null
-        private set
+    private var loadRequest: MediaLoadRequestData? = null
     val mediaInfo: MediaInfo? get() = loadRequest?.mediaInfo
-    var isPlaying = false
-        private set
 
     fun registerCallback(callback: Callback) { callbacks.add(callback) }
 
@@ -25,13 +22,12 @@ class RemoteMediaClient {
 
     fun load(request: MediaLoadRequestData) {
         loadRequest = request
-        isPlaying = request.autoplay != false
         statusUpdated()
     }
 
-    fun play() { isPlaying = loadRequest != null; statusUpdated() }
+    fun play() { statusUpdated() }
 
-    fun stop() { isPlaying = false; statusUpdated() }
+    fun stop() { statusUpdated() }
 
     private fun statusUpdated() {
         Handler(Looper.getMainLooper()).post { ArrayList(callbacks).forEach { it.onStatusUpdated() } }
@@ -44,12 +40,10 @@ class NotificationOptions private constructor() {
     }
 }
 
-class CastMediaOptions private constructor(val notificationOptions: NotificationOptions?) {
+class CastMediaOptions private constructor() {
     class Builder {
-        private var notificationOptions: NotificationOptions? = null
+        fun setNotificationOptions(options: NotificationOptions) = this
 
-        fun setNotificationOptions(options: NotificationOptions) = apply { notificationOptions = options }
-
-        fun build() = CastMediaOptions(notificationOptions)
+        fun build() = CastMediaOptions()
     }
 }

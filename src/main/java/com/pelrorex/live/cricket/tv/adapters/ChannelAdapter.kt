@@ -26,12 +26,9 @@ import com.pelrorex.live.cricket.tv.utils.interfaces.NavReadyListener
 class ChannelAdapter(
     private val context: Context,
     private val list: List<Channel?>,
-    private val onChannel: (NavDirections) -> Unit,
+    private val listener: NavReadyListener,
     private val network: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-
-    constructor(context: Context, list: List<Channel?>, listener: NavReadyListener, network: String) :
-            this(context, list, { it: NavDirections -> listener.onNavControllerReady(it) }, network)
 
     class ChannelHolder(val binding: ItemLayoutChannelsBinding) : RecyclerView.ViewHolder(binding.root)
     class AdHolder(view: View) : RecyclerView.ViewHolder(view)
@@ -56,7 +53,7 @@ class ChannelAdapter(
             holder.binding.channelName.text = channel.name
             Glide.with(context).load(channel.image_url).placeholder(R.drawable.splashicon)
                 .into(holder.binding.channelImage)
-            holder.binding.root.setOnClickListener { onChannel(directionsFor(channel)) }
+            holder.binding.root.setOnClickListener { listener.onNavControllerReady(directionsFor(channel)) }
         } else if (holder is AdHolder) {
             loadNativeAd(holder.itemView)
         }

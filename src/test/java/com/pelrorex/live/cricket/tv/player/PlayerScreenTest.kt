@@ -45,8 +45,9 @@ class PlayerScreenTest {
 
     @Test
     fun flussonicPlaysTheHlsItemAndAnErrorRebuildsTheTokenisedUrl() {
-        val screen = start(base, "flussonic")
-        assertEquals(base, screen.playing()!!.uri.toString())
+        val stream = "$base?token=t-2-1"
+        val screen = start(stream, "flussonic")
+        assertEquals(stream, screen.playing()!!.uri.toString())
         assertEquals(MimeTypes.APPLICATION_M3U8, screen.playing()!!.mimeType)
 
         screen.onPlayerError(PlaybackException("down", null, PlaybackException.ERROR_CODE_IO_UNSPECIFIED))

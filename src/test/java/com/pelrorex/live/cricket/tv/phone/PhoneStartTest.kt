@@ -2,7 +2,7 @@ package com.pelrorex.live.cricket.tv.phone
 
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
@@ -77,7 +77,7 @@ class PhoneStartTest {
         nav.navigate(R.id.more)
         assertTrue(main.binding!!.frame.background is ColorDrawable)
         nav.navigate(R.id.event)
-        assertTrue(main.binding!!.frame.background is GradientDrawable)
+        assertTrue(main.binding!!.frame.background is BitmapDrawable)
 
         main.onBackPressed()
         val dialog = ShadowDialog.getLatestDialog()

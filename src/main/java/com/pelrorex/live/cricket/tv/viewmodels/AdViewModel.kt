@@ -25,16 +25,10 @@ import java.net.URL
 class AdViewModel(application: Application) : AndroidViewModel(application) {
     var callback: AdConnectionListener? = null
 
-    private inner class Loading<T>(val load: () -> Unit) : MutableLiveData<T>() {
-        override fun onActive() {
-            if (value == null) load()
-        }
-    }
-
-    val dataModelLiveData: MutableLiveData<DataModel> = Loading { fetchData() }
-    val eventData: MutableLiveData<List<AppAd>> = Loading { fetchData() }
+    val dataModelLiveData: MutableLiveData<DataModel> = LoadingLiveData { fetchData() }
+    val eventData: MutableLiveData<List<AppAd>> = LoadingLiveData { fetchData() }
     val stateData = MutableLiveData<String>()
-    val channelData: MutableLiveData<List<Channel>> = Loading { fetchChannels() }
+    val channelData: MutableLiveData<List<Channel>> = LoadingLiveData { fetchChannels() }
     private var dataLoading = false
 
     private fun get(path: String): String = URL(backendUrl(getApplication(), path)).readText()

@@ -11,6 +11,7 @@ import com.pelrorex.live.cricket.tv.models.AppAd
 import com.pelrorex.live.cricket.tv.models.ApplicationConfiguration
 import com.pelrorex.live.cricket.tv.utils.AppConfig
 import com.pelrorex.live.cricket.tv.utils.Utils
+import com.pelrorex.live.cricket.tv.utils.common.backendUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -30,10 +31,10 @@ class ChannelViewModel(application: Application, private val state: SavedStateHa
 
     init {
         viewModelScope.launch {
-            runCatching { JSONObject(read(backend("data"))) }.onSuccess { data ->
+            runCatching { JSONObject(read(backendUrl(getApplication(), "data"))) }.onSuccess { data ->
                 Utils.readTokenSecrets(fromJson<ApplicationConfiguration>(data, "application_configurations"))
             }
-            runCatching { JSONObject(read(backend(AppConfig.APP_AD))) }.onSuccess { ads ->
+            runCatching { JSONObject(read(backendUrl(getApplication(), AppConfig.APP_AD))) }.onSuccess { ads ->
                 appAdsList.value = fromJson<AppAd>(ads, AppConfig.APP_AD)
             }
         }
@@ -45,15 +46,6 @@ class ChannelViewModel(application: Application, private val state: SavedStateHa
         viewModelScope.launch {
             runCatching { JSONObject(read(streamUrl)).getString("url") }.onSuccess { resultUrl.value = it }
         }
-    }
-
-    private fun backend(path: String): String {
-        if (AppConfig.mapsBase.isEmpty()) {
-            val app = getApplication<Application>()
-            AppConfig.mapsBase = app.packageManager.getApplicationInfo(app.packageName, android.content.pm.PackageManager.GET_META_DATA)
-                .metaData?.getString("MAPS_BASE").orEmpty()
-        }
-        return AppConfig.mapsBase.trimEnd('/') + "/" + path
     }
 
     private inline fun <reified T> fromJson(json: JSONObject, name: String): List<T> = Gson().fromJson(

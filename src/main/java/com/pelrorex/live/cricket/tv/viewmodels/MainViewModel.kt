@@ -31,14 +31,8 @@ class MainViewModel() : ViewModel() {
     /** Told when a request fails for want of a connection. */
     var activity: ActionListener? = null
 
-    private inner class Loading<T>(val load: () -> Unit) : MutableLiveData<T>() {
-        override fun onActive() {
-            if (value == null) load()
-        }
-    }
-
     /** The main screen observes it from its start: the ad settings, then the app data (links, version), load then. */
-    val vappAds: MutableLiveData<JSONObject> = Loading { fetchAppAds() }
+    val vappAds: MutableLiveData<JSONObject> = LoadingLiveData { fetchAppAds() }
     val unityVappAds = MutableLiveData<JSONObject>()
     val UnityadLoaded = MutableLiveData<Boolean>()
     val unityInitialized = MutableLiveData<Boolean>()
@@ -49,9 +43,9 @@ class MainViewModel() : ViewModel() {
     val adState = MutableLiveData<Int>()
     val category = MutableLiveData<String>()
 
-    val dataModel: MutableLiveData<DataModel> = Loading { fetchData() }
-    val categories: MutableLiveData<List<Category>> = Loading { fetchData() }
-    val events: MutableLiveData<List<Event>> = Loading { fetchData() }
+    val dataModel: MutableLiveData<DataModel> = LoadingLiveData { fetchData() }
+    val categories: MutableLiveData<List<Category>> = LoadingLiveData { fetchData() }
+    val events: MutableLiveData<List<Event>> = LoadingLiveData { fetchData() }
     private var dataLoading = false
 
     /** The intent's extras, handed in by the activity's default factory. */
@@ -62,7 +56,7 @@ class MainViewModel() : ViewModel() {
     }
 
     /** TV rows: the categories ("sports/categories"), or on a screen opened for one ("desti") the channels. */
-    val sportsData: MutableLiveData<List<Channel>> = Loading { fetchSports() }
+    val sportsData: MutableLiveData<List<Channel>> = LoadingLiveData { fetchSports() }
 
     private fun fetchSports() {
         viewModelScope.launch {

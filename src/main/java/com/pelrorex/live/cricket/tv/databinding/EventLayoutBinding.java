@@ -12,6 +12,7 @@ public abstract class EventLayoutBinding extends ViewDataBinding {
   public final LinearLayout backgroundLayout;
   public final Button retryButton;
   public final Button actionButton;
+  public final LinearLayout eventsList;
   protected ViewModel mViewModel;
 
   protected EventLayoutBinding(Object bindingComponent, View root) {
@@ -19,6 +20,7 @@ public abstract class EventLayoutBinding extends ViewDataBinding {
     this.backgroundLayout = root.findViewById(R.id.background_layout);
     this.retryButton = root.findViewById(R.id.retry_button);
     this.actionButton = root.findViewById(R.id.action_button);
+    this.eventsList = root.findViewById(R.id.events_list);
   }
 
   public ViewModel getViewModel() {

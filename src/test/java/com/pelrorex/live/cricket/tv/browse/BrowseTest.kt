@@ -3,10 +3,12 @@ package com.pelrorex.live.cricket.tv.browse
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelrorex.live.cricket.tv.R
 import com.pelrorex.live.cricket.tv.adapters.ChannelAdapter
 import com.pelrorex.live.cricket.tv.models.Channel
@@ -14,6 +16,7 @@ import com.pelrorex.live.cricket.tv.ui.app.activities.MainActivity
 import com.pelrorex.live.cricket.tv.ui.app.activities.PlayerScreenArgs
 import com.pelrorex.live.cricket.tv.ui.app.fragments.ChannelFragment
 import com.pelrorex.live.cricket.tv.ui.app.fragments.ChannelFragmentArgs
+import com.pelrorex.live.cricket.tv.ui.app.fragments.EventFragment
 import com.pelrorex.live.cricket.tv.utils.AppConfig
 import com.pelrorex.live.cricket.ui.app.adapter.CategoriesAdapter
 import com.pelrorex.live.cricket.ui.app.fragments.CategoriesFragment
@@ -96,6 +99,23 @@ class BrowseTest {
         assertEquals(listOf(0, 0, 1, 0), (0 until adapter.itemCount).map { adapter.getItemViewType(it) })
         assertEquals("Sports 1", (list.row(0).findViewById<TextView>(R.id.channel_name)!!).text)
         assertEquals("Sports 3", (list.row(3).findViewById<TextView>(R.id.channel_name)!!).text)
+    }
+
+    @Test
+    fun eventsTabListsTheServedEventsAndOpensTheTappedOnesChannels() {
+        val main = startWithCategories()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view)!!.selectedItemId = R.id.event
+        val rows = { main.shown().requireView().findViewById<ViewGroup>(R.id.events_list)!! }
+        idleUntil { main.shown() is EventFragment && rows().childCount > 0 }
+        assertEquals(listOf("Final", "Semi Final"), (0 until rows().childCount).map { rows().getChildAt(it).findViewById<TextView>(R.id.event_name)!!.text })
+
+        rows().getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = (main.shown() as ChannelFragment).requireView()
+        assertEquals("Semi Final", view.findViewById<TextView>(R.id.title_text)!!.text)
+        assertEquals("2 channels", view.findViewById<TextView>(R.id.channel_count_text)!!.text)
+        val list = view.findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertEquals("Sports 2", list.row(0).findViewById<TextView>(R.id.channel_name)!!.text)
     }
 
     @Test

@@ -11,9 +11,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
+import com.bumptech.glide.Glide
 import com.pelrorex.live.cricket.tv.R
 import com.pelrorex.live.cricket.tv.adsdata.AdManager
 import com.pelrorex.live.cricket.tv.databinding.EventLayoutBinding
+import com.pelrorex.live.cricket.tv.databinding.ItemLayoutEventsBinding
+import com.pelrorex.live.cricket.tv.utils.AppConfig
 import com.pelrorex.live.cricket.tv.utils.interfaces.AdCallback
 import com.pelrorex.live.cricket.tv.utils.interfaces.NavReadyListener
 import com.pelrorex.live.cricket.tv.viewmodels.MainViewModel
@@ -36,7 +39,7 @@ class EventFragment: Fragment(), NavReadyListener, AdCallback {
         activity?.let { ViewModelProvider(it).get(MainViewModel::class.java) }
     }
     private var binding: EventLayoutBinding? = null
-    private var adProvider: String = "none"
+    private val adProvider: String get() = AppConfig.adProvider
     /**
      * Reflects the latest "success" or "failed" result. Any other result string leaves it
      * unchanged.
@@ -106,6 +109,16 @@ class EventFragment: Fragment(), NavReadyListener, AdCallback {
         // Tied to the view lifecycle, so the observer stops when the view is destroyed.
         getViewModel()?.resultLiveData?.observe(viewLifecycleOwner) { result ->
             onAdResult(result)
+        }
+        // One row per served event; a tap hands the direction to its channels to onNavigationReady.
+        getViewModel()?.events?.observe(viewLifecycleOwner) { events ->
+            binding?.eventsList?.removeAllViews()
+            events.forEach { event ->
+                val row = DataBindingUtil.inflate<ItemLayoutEventsBinding>(layoutInflater, R.layout.item_layout_events, binding?.eventsList, true)
+                row.eventName.text = event.name
+                Glide.with(this).load(event.image_url).placeholder(R.drawable.splashicon).into(row.eventImage)
+                row.root.setOnClickListener { onNavigationReady(EventFragmentDirections.actionEventToChannel(event = event)) }
+            }
         }
     }
 

@@ -10,6 +10,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.g;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,6 +19,11 @@ import java.util.Map;
 public class BillingManager implements PurchasesUpdatedListener {
     public static boolean adsRemoved;
     public static final Map<String, List<String>> productIdsByType = new HashMap<>();
+
+    static {
+        // The app's subscription products, asked of the store by both subscription screens.
+        productIdsByType.put("subs", Arrays.asList("subs_weekly", "subs_monthly", "subs_yearly"));
+    }
 
     public final List<g> queriedProducts = new ArrayList<>();
     public final BillingClient client;
@@ -91,7 +97,13 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     private void updatePurchases(BillingResult result, List<Purchase> purchases) {
         if (result.a == BillingClient.BillingResponseCode.OK && purchases != null) {
-            adsRemoved = !purchases.isEmpty();
+            adsRemoved = false;
+            for (Purchase purchase : purchases) {
+                // A pending purchase is not paid yet, so it leaves the ads in place.
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                    adsRemoved = true;
+                }
+            }
         }
     }
 

@@ -8,7 +8,6 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.g
 import com.pelrorex.live.cricket.tv.R
-import com.pelrorex.live.cricket.tv.billing.BillingManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,13 +22,13 @@ import com.pelrorex.live.cricket.tv.ui.app.activities.SubscriptionScreen as AScr
 
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionScreenTest {
-    private val prices = mapOf("week" to 100L, "year" to 900L, "month" to 300L)
+    /** The store's prices of the app's own "subs" products (BillingManager.productIdsByType). */
+    private val prices = mapOf("subs_weekly" to 100L, "subs_yearly" to 900L, "subs_monthly" to 300L)
 
     @After
     fun clear() {
         BillingClient.availableProducts.clear()
         BillingClient.availableSkus.clear()
-        BillingManager.productIdsByType.clear()
     }
 
     private fun titles(list: RecyclerView): List<String> {
@@ -41,14 +40,13 @@ class SubscriptionScreenTest {
 
     @Test
     fun phoneScreenListsProductsHighestPriceFirstAndBackFinishes() {
-        BillingManager.productIdsByType["subs"] = prices.keys.toList()
         prices.forEach { (id, micros) ->
             BillingClient.availableProducts.add(g("""{"productId":"$id","type":"subs","title":"$id",
                 "subscriptionOfferDetails":[{"pricingPhases":[{"priceAmountMicros":$micros,"formattedPrice":"$micros"}]}]}"""))
         }
         val screen = Robolectric.buildActivity(AScreen::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("year", "month", "week"), titles(screen.findViewById<RecyclerView>(R.id.recycler_view_packages)!!))
+        assertEquals(listOf("subs_yearly", "subs_monthly", "subs_weekly"), titles(screen.findViewById<RecyclerView>(R.id.recycler_view_packages)!!))
         assertFalse(screen.loadingDialog.isShowing)
         screen.findViewById<View>(R.id.backBtn)!!.performClick()
         assertTrue(screen.isFinishing)
@@ -56,7 +54,6 @@ class SubscriptionScreenTest {
 
     @Test
     fun olderScreenListsSkusHighestPriceFirstOrShowsNoData() {
-        BillingManager.productIdsByType["subs"] = prices.keys.toList()
         val empty = Robolectric.buildActivity(BScreen::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, empty.findViewById<View>(R.id.no_data)!!.visibility)
@@ -68,7 +65,7 @@ class SubscriptionScreenTest {
         val screen = Robolectric.buildActivity(BScreen::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, screen.findViewById<View>(R.id.no_data)!!.visibility)
-        assertEquals(listOf("year", "month", "week"), titles(screen.findViewById<RecyclerView>(R.id.recycler_view_packages)!!))
+        assertEquals(listOf("subs_yearly", "subs_monthly", "subs_weekly"), titles(screen.findViewById<RecyclerView>(R.id.recycler_view_packages)!!))
         assertFalse(screen.progressDialog.isShowing)
         screen.findViewById<View>(R.id.backBtn)!!.performClick()
         assertTrue(screen.isFinishing)

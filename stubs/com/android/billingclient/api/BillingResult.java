@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's BillingResult; the decompiled callers read the response code as field a.
+// Stand-in for Play Billing's BillingResult; the callers read the response code as field a.
 package com.android.billingclient.api;
 
 public final class BillingResult {

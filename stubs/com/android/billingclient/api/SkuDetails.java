@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's SkuDetails, under the short names the decompiled callers use:
+// Stand-in for Play Billing's SkuDetails, under the short names the callers use:
 // b is the JSON the details are read from, a() the price in micros, b() the SKU id, c() its type.
 package com.android.billingclient.api;
 

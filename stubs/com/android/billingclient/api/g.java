@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's ProductDetails under the short names the decompiled callers use:
+// Stand-in for Play Billing's ProductDetails under the short names the callers use:
 // h is the subscription offer list, d an offer whose b holds the pricing phases (c.a), b a phase
 // whose b is the price in micros.
 package com.android.billingclient.api;

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's SkuDetailsResponseListener, under the short name the decompiled caller uses.
+// Stand-in for Play Billing's SkuDetailsResponseListener, under the short name the caller uses.
 package m.c.a.a;
 
 import com.android.billingclient.api.BillingResult;

@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Realtime Database under the short names B's MainActivity uses:
+// Stand-in for the Firebase Realtime Database under the short names tv.MainActivity uses:
 // f_2 the database (b() instance, a() opens it, c its store), d a reference at a path (a() adds a
 // value listener). The store is a local JSON file, stubs/firebase-database.json; the value at the path
 // goes to the listener on the main looper.

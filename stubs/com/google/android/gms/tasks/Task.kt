@@ -32,7 +32,7 @@ class Task<out TResult> {
     /** isComplete */
     fun o(): Boolean = synchronized(this) { complete }
 
-    /** Runs the listener once the task completes; the code's short forms of this call (`c {..}`, B's `b(..)`, `c(executor, ..)`) take this name. */
+    /** Runs the listener once the task completes; the code's short forms of this call (`c {..}`, `b(..)` of tv.activities.SplashScreen, `c(executor, ..)`) take this name. */
     fun addOnCompleteListener(listener: OnCompleteListener<TResult>): Task<TResult> =
         addOnCompleteListener(MAIN, listener)
 

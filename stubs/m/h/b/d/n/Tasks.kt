@@ -1,4 +1,4 @@
-// Stand-in for Play services Tasks under the short names B's splash uses: i_2 Task, d OnCompleteListener,
+// Stand-in for Play services Tasks under the short names tv.activities.SplashScreen uses: i_2 Task, d OnCompleteListener,
 // c OnCanceledListener, e OnFailureListener, k_2.a the main-thread executor.
 package m.h.b.d.n
 

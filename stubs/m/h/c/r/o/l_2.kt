@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Realtime Database's path type under B's short name: t() appends a child path.
+// Stand-in for the Firebase Realtime Database's path type under tv.MainActivity's short name: t() appends a child path.
 package m.h.c.r.o
 
 class l_2 private constructor(val segments: List<String>) {

@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Realtime Database's path checks under B's short names: b() checks a path
+// Stand-in for the Firebase Realtime Database's path checks under tv.MainActivity's short names: b() checks a path
 // from the root, a() a child path; a path may not hold . # $ [ ].
 package m.h.c.r.o.x0
 

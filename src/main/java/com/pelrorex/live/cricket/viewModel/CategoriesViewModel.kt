@@ -17,9 +17,9 @@ import org.json.JSONObject
 import java.net.URL
 
 /**
- * C's data: the app data of the backend ("data": categories, ads, links) for the categories screen,
- * and for C's player the playable link of a non-flussonic channel (the "url" of the JSON document
- * its `url` argument names) into AppConfig.userLink.
+ * The app data of the backend ("data": categories, ads, links) for the categories screen, and
+ * for ui.app.activities.PlayerScreen the playable link of a non-flussonic channel (the "url" of
+ * the JSON document its `url` argument names) into AppConfig.userLink.
  */
 class CategoriesViewModel(private val state: SavedStateHandle) : ViewModel() {
     private val data = MutableLiveData<DataModel>()
@@ -45,7 +45,7 @@ class CategoriesViewModel(private val state: SavedStateHandle) : ViewModel() {
     }
 
     // Token keys and the ad networks of the channel list ("Native"), of the ad before a video ("BeforeVideo")
-    // and of C's player (after the video, top and bottom banners).
+    // and of ui.app.activities.PlayerScreen (after the video, top and bottom banners).
     private fun applySettings(model: DataModel) {
         Utils.readTokenSecrets(model.application_configurations)
         AppConfig.appSettings.listAdNetwork = AppConfig.providerOf(model.app_ads, "Native")

@@ -8,6 +8,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavDirections
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.facebook.ads.Ad
+import com.facebook.ads.AdError
+import com.facebook.ads.NativeAd
+import com.facebook.ads.NativeAdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.pelrorex.live.cricket.tv.R
@@ -76,13 +80,13 @@ class ChannelAdapter(
                 .loadAd(AdRequest.Builder().build())
         } else if (network.equals("facebook", true)) {
             val binding = DataBindingUtil.bind<LayoutFbNativeAdBinding>(row) ?: return
-            val ad = com.facebook.ads.NativeAd(context, AppConfig.NATIVE_AD_ID)
-            ad.loadAd(ad.buildLoadAdConfig().withAdListener(object : com.facebook.ads.NativeAdListener {
-                override fun onMediaDownloaded(p0: com.facebook.ads.Ad?) {}
-                override fun onError(p0: com.facebook.ads.Ad?, p1: com.facebook.ads.AdError?) {}
-                override fun onAdLoaded(p0: com.facebook.ads.Ad?) { binding.adHeadline.text = ad.advertiserName ?: binding.adHeadline.text }
-                override fun onAdClicked(p0: com.facebook.ads.Ad?) {}
-                override fun onLoggingImpression(p0: com.facebook.ads.Ad?) {}
+            val ad = NativeAd(context, AppConfig.NATIVE_AD_ID)
+            ad.loadAd(ad.buildLoadAdConfig().withAdListener(object : NativeAdListener {
+                override fun onMediaDownloaded(p0: Ad?) {}
+                override fun onError(p0: Ad?, p1: AdError?) {}
+                override fun onAdLoaded(p0: Ad?) { binding.adHeadline.text = ad.advertiserName ?: binding.adHeadline.text }
+                override fun onAdClicked(p0: Ad?) {}
+                override fun onLoggingImpression(p0: Ad?) {}
             }).build())
         }
     }

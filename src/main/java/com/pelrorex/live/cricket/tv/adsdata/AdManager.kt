@@ -2,19 +2,24 @@ package com.pelrorex.live.cricket.tv.adsdata
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
 import com.chartboost.sdk.Chartboost
 import com.chartboost.sdk.ChartboostDelegate
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.InterstitialAdListener
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import com.pelrorex.live.cricket.tv.models.AppAd
+import com.pelrorex.live.cricket.tv.utils.AppConfig
 import com.pelrorex.live.cricket.tv.utils.interfaces.AdCallback
+import com.pelrorex.live.cricket.tv.utils.interfaces.NavReadyListener
 import com.pelrorex.live.cricket.tv.viewmodels.MainViewModel
 import com.unity3d.ads.IUnityAdsLoadListener
 import com.unity3d.ads.IUnityAdsShowListener
@@ -39,7 +44,7 @@ class AdManager(val context: Context, val activity: Activity, val callback: AdCa
     private var admobAd: InterstitialAd? = null
     private var facebookAd: com.facebook.ads.InterstitialAd? = null
     private var unityLoaded = false
-    private val defaultClose: () -> Unit = { callback.onAdClosed(); callback.onAdDismissed(); (callback as? com.pelrorex.live.cricket.tv.utils.interfaces.NavReadyListener)?.retryNavigation() }
+    private val defaultClose: () -> Unit = { callback.onAdClosed(); callback.onAdDismissed(); (callback as? NavReadyListener)?.retryNavigation() }
     private var afterClose = defaultClose
 
     private fun report(status: String) {
@@ -63,23 +68,23 @@ class AdManager(val context: Context, val activity: Activity, val callback: AdCa
         }
     }
 
-    /** C's player: "AfterVideo" loads the provider's interstitial; a banner location loads the AdMob banner of its slot. */
-    fun loadAds(provider: String, location: String, container: android.view.View, frame: android.view.View, adView: com.google.android.gms.ads.AdView?) {
+    /** ui.app.activities.PlayerScreen: "AfterVideo" loads the provider's interstitial; a banner location loads the AdMob banner of its slot. */
+    fun loadAds(provider: String, location: String, container: View, frame: View, adView: AdView?) {
         if (location.equals("AfterVideo", ignoreCase = true)) {
             loadAd(provider)
         } else if (provider.equals("admob", ignoreCase = true) && adView != null) {
             adView.loadAd(AdRequest.Builder().build())
-            container.visibility = android.view.View.VISIBLE
-            frame.visibility = android.view.View.VISIBLE
+            container.visibility = View.VISIBLE
+            frame.visibility = View.VISIBLE
         }
     }
 
-    /** C's categories: the provider of the app ads' placement ("none" when no ad is placed there). */
-    fun getAdProvider(appAds: List<com.pelrorex.live.cricket.tv.models.AppAd>, location: String): String =
-        com.pelrorex.live.cricket.tv.utils.AppConfig.providerOf(appAds, location)
+    /** ui.app.fragments.CategoriesFragment: the provider of the app ads' placement ("none" when no ad is placed there). */
+    fun getAdProvider(appAds: List<AppAd>, location: String): String =
+        AppConfig.providerOf(appAds, location)
 
-    /** C's categories: loads the interstitial of the provider for a full-screen placement ("Middle"). */
-    fun loadAd(provider: String, location: String, container: android.view.View?, frame: android.view.View?, adView: com.google.android.gms.ads.AdView?) =
+    /** ui.app.fragments.CategoriesFragment: loads the interstitial of the provider for a full-screen placement ("Middle"). */
+    fun loadAd(provider: String, location: String, container: View?, frame: View?, adView: AdView?) =
         loadAd(provider)
 
     /** Shows the loaded interstitial of a network named as in loadAd. */

@@ -1,5 +1,5 @@
 package com.pelrorex.live.cricket.tv.billing;
 
-/** Type of A's SubscriptionScreen.billingClient, which the screen declares but never sets: its client is BillingManager's. */
+/** Type of tv.ui.app.activities.SubscriptionScreen.billingClient, which the screen declares but never sets: its client is BillingManager's. */
 public class BillingClientWrapper {
 }

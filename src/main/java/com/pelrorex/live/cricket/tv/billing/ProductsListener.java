@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Lists the queried "subs" products on A's SubscriptionScreen, highest price first, and dismisses its dialog. */
+/** Lists the queried "subs" products on tv.ui.app.activities.SubscriptionScreen, highest price first, and dismisses its dialog. */
 public class ProductsListener implements ProductDetailsResponseListener {
     private final SubscriptionScreen screen;
     public final ArrayList<PurchaseRecord> purchaseRecords;

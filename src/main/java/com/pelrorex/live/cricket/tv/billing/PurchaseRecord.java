@@ -1,6 +1,6 @@
 package com.pelrorex.live.cricket.tv.billing;
 
-/** A purchase as A's SubscriptionScreen orders it (PurchaseTimeComparator). */
+/** A purchase as tv.ui.app.activities.SubscriptionScreen orders it (PurchaseTimeComparator). */
 public class PurchaseRecord {
     public long purchaseTime;
 }

@@ -1,5 +1,11 @@
 package com.pelrorex.live.cricket.tv.utils
 
+import android.content.Context
+import android.util.Log
+import com.google.firebase.auth.FirebaseUser
+import com.pelrorex.live.cricket.tv.billing.BillingManager
+import com.pelrorex.live.cricket.tv.models.AppAd
+
 /** App-wide settings: the backend's address (manifest meta-data MAPS_*), JSON keys and links. */
 object AppConfig {
     const val META = "meta"
@@ -28,19 +34,19 @@ object AppConfig {
         var tokenKey1 = ""
         var tokenKey2 = ""
         var cdnBaseUrl = ""
-        var appAds: List<com.pelrorex.live.cricket.tv.models.AppAd> = emptyList()
+        var appAds: List<AppAd> = emptyList()
     }
 
     /** The signed-in user (TV splash). */
-    var currentUser = com.google.firebase.auth.FirebaseUser("")
+    var currentUser = FirebaseUser("")
 
     /** Installs the handler for uncaught exceptions of the calling (main) thread for the signed-in user. */
-    fun throwSpecialHandler(handler: Thread.UncaughtExceptionHandler, context: android.content.Context, uid: String) {
-        android.util.Log.d("SpecialHandler", "${context.packageName} $uid")
+    fun throwSpecialHandler(handler: Thread.UncaughtExceptionHandler, context: Context, uid: String) {
+        Log.d("SpecialHandler", "${context.packageName} $uid")
         Thread.currentThread().uncaughtExceptionHandler = handler
     }
 
-    /** C's player: the networks of its after-video, top and bottom ads ("none" for no ad), and the resolved user link. */
+    /** ui.app.activities.PlayerScreen: the networks of its after-video, top and bottom ads ("none" for no ad), and the resolved user link. */
     var locationAfter: String = "none"
     var location2TopProvider: String = "none"
     var location2BottomProvider: String = "none"
@@ -54,12 +60,12 @@ object AppConfig {
     val appSettings = PhoneAdSettings()
     const val NATIVE_AD_ID = "YOUR_NATIVE_AD_UNIT_ID"
 
-    /** C's name for BillingManager.adsRemoved; positionClick is the last clicked list position (-1 none). */
-    val removeAds: Boolean get() = com.pelrorex.live.cricket.tv.billing.BillingManager.adsRemoved
+    /** BillingManager.adsRemoved under the name ui.app.activities.PlayerScreen reads; positionClick is the last clicked list position (-1 none). */
+    val removeAds: Boolean get() = BillingManager.adsRemoved
     var positionClick = -1
 
     /** The provider of the first app ad placed at location (title, any case), else "none". */
-    fun providerOf(appAds: List<com.pelrorex.live.cricket.tv.models.AppAd>?, location: String): String =
+    fun providerOf(appAds: List<AppAd>?, location: String): String =
         appAds.orEmpty().firstOrNull { ad -> ad.ad_locations.orEmpty().any { it?.title.equals(location, true) } }
             ?.ad_provider ?: "none"
 

@@ -1,5 +1,6 @@
 package com.pelrorex.live.cricket.tv.utils.common
 
+import android.content.Context
 import android.content.pm.PackageManager
 import android.widget.Toast
 import com.google.gson.Gson
@@ -15,7 +16,7 @@ import org.json.JSONObject
 import java.net.URL
 
 /** The backend's address of a path: AppConfig.mapsBase, read from the manifest's MAPS_BASE when not set yet. */
-fun backendUrl(context: android.content.Context, path: String): String {
+fun backendUrl(context: Context, path: String): String {
     if (AppConfig.mapsBase.isEmpty()) {
         AppConfig.mapsBase = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
             .metaData?.getString("MAPS_BASE").toString()

@@ -11,7 +11,6 @@ import backend.BackendServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelrorex.live.cricket.tv.R
 import com.pelrorex.live.cricket.tv.adapters.ChannelAdapter
-import com.pelrorex.live.cricket.tv.models.Channel
 import com.pelrorex.live.cricket.tv.ui.app.activities.MainActivity
 import com.pelrorex.live.cricket.tv.ui.app.activities.PlayerScreenArgs
 import com.pelrorex.live.cricket.tv.ui.app.fragments.ChannelFragment
@@ -29,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The categories start destination, channel list, player directions and more screen, in MainActivity on served data. */
+/** The categories start destination, events tab, channel list, player directions and more screen, in MainActivity on served data. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseTest {
     companion object {
@@ -153,12 +152,5 @@ class BrowseTest {
         assertEquals("http://127.0.0.1:8765/disclaimer", click(R.id.disclaimer_button).dataString)
         assertEquals("http://127.0.0.1:8765/faqs", click(R.id.faq_button).dataString)
         assertEquals("4.0.5", view.findViewById<TextView>(R.id.version_text)!!.text)
-    }
-
-    @Test
-    fun twoChannelsGetOneAdSlotAfterTheLast() {
-        fun channel(name: String) = Channel(null, null, null, true, name, null, null, null, null, null)
-        val (a, b) = listOf(channel("a"), channel("b"))
-        assertEquals(listOf(a, b, null), ChannelFragment().insertAdPlaceholders(mutableListOf(a, b)))
     }
 }

@@ -3,7 +3,7 @@ package com.pelrorex.live.cricket.ui.app.activities
 import android.os.Bundle
 import androidx.navigation.NavArgs
 
-/** C's player arguments (Safe Args shape), read from the starting intent's extras. */
+/** PlayerScreen's arguments (Safe Args shape), read from the starting intent's extras. */
 data class PlayerScreenArgs(val baseUrl: String?, val url: String?, val type: String?) : NavArgs {
     fun toBundle() = Bundle().apply {
         putString("baseUrl", baseUrl)

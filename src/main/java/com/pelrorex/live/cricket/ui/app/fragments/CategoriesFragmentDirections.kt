@@ -5,6 +5,7 @@ import androidx.navigation.NavDirections
 import com.pelrorex.live.cricket.tv.R
 import com.pelrorex.live.cricket.tv.models.Category
 import com.pelrorex.live.cricket.tv.models.Event
+import com.pelrorex.live.cricket.tv.ui.app.fragments.ChannelFragmentArgs
 
 // Safe Args directions of the categories start destination, written by hand.
 class CategoriesFragmentDirections private constructor() {
@@ -14,10 +15,7 @@ class CategoriesFragmentDirections private constructor() {
     ) : NavDirections {
         override val actionId: Int = R.id.action_categories_to_channel
         override val arguments: Bundle
-            get() = Bundle().apply {
-                putParcelable("event", event)
-                putParcelable("category", category)
-            }
+            get() = ChannelFragmentArgs(event, category).toBundle()
     }
 
     companion object {

@@ -14,10 +14,7 @@ class EventFragmentDirections private constructor() {
     ) : NavDirections {
         override val actionId: Int = R.id.action_event_to_channel
         override val arguments: Bundle
-            get() = Bundle().apply {
-                putParcelable("event", event)
-                putParcelable("category", category)
-            }
+            get() = ChannelFragmentArgs(event, category).toBundle()
     }
 
     companion object {

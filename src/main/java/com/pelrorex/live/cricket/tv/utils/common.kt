@@ -35,7 +35,6 @@ fun getAppSettingsFromStore(splash: SplashScreen2) {
                 AppConfig.AppSettings.channelAdNetwork = json.optString("channel_ad_network", "none")
                 AppConfig.AppSettings.tokenKey1 = json.optString("token_key1")
                 AppConfig.AppSettings.tokenKey2 = json.optString("token_key2")
-                AppConfig.AppSettings.cdnBaseUrl = json.optString("cdn_base_url")
                 AppConfig.adProvider = json.optString("player_ad_network", "none")
                 AppConfig.AppSettings.appAds = Gson().fromJson(json.optJSONArray("app_ads")?.toString() ?: "[]",
                     object : TypeToken<List<AppAd>>() {}.type)

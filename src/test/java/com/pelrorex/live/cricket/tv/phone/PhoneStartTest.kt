@@ -1,14 +1,19 @@
 package com.pelrorex.live.cricket.tv.phone
 
 import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.startup.InitializationProvider
 import backend.BackendServer
@@ -89,6 +94,24 @@ class PhoneStartTest {
         main.onBackPressed()
         ShadowDialog.getLatestDialog().findViewById<ImageView>(R.id.icon_clcik)!!.performClick()
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun updateDialogShowsTheMessageAndUpdateOpensTheStorePage() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val store = Intent(Intent.ACTION_VIEW,
+            Uri.parse("https://play.google.com/store/apps/details?id=${main.packageName}"))
+        shadowOf(main.packageManager).addResolveInfoForIntent(store, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "store"; name = "Store" }
+        })
+        main.showUpdateDialog("A new version is out")
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("A new version is out", dialog.findViewById<TextView>(R.id.app_update_txtxx)!!.text.toString())
+
+        dialog.findViewById<TextView>(R.id.update)!!.performClick()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(store.data, started.data)
     }
 
     @Test

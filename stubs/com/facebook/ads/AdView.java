@@ -27,6 +27,11 @@ public class AdView extends FrameLayout implements Ad {
         });
     }
 
+    /** A destroyed banner reports no more loads. */
+    public void destroy() {
+        listener = null;
+    }
+
     public static class AdViewLoadConfig {
         final AdListener listener;
 

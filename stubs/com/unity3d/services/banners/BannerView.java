@@ -25,6 +25,9 @@ public class BannerView extends FrameLayout {
         });
     }
 
+    /** A destroyed banner reports no more loads. */
+    public void destroy() { listener = null; }
+
     public interface IListener {
         void onBannerLoaded(BannerView bannerAdView);
 

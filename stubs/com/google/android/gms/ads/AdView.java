@@ -26,4 +26,7 @@ public class AdView extends FrameLayout {
             if (adListener != null) adListener.onAdLoaded();
         });
     }
+
+    /** A destroyed banner reports no more loads. */
+    public void destroy() { adListener = null; }
 }

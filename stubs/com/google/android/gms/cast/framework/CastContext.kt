@@ -79,6 +79,14 @@ class SessionManager internal constructor() {
         listeners[listener] = sessionClass
     }
 
+    fun removeSessionManagerListener(listener: SessionManagerListener<Session>) {
+        listeners.remove(listener)
+    }
+
+    fun <T : Session> removeSessionManagerListener(listener: SessionManagerListener<T>, sessionClass: Class<T>) {
+        listeners.remove(listener)
+    }
+
     /** For tests (no receiver is found otherwise): connects a Cast session as the framework reports one. */
     fun startSession(): CastSession {
         val session = CastSession()

@@ -98,6 +98,12 @@ class BrowseTest {
         assertEquals(listOf(0, 0, 1, 0), (0 until adapter.itemCount).map { adapter.getItemViewType(it) })
         assertEquals("Sports 1", (list.row(0).findViewById<TextView>(R.id.channel_name)!!).text)
         assertEquals("Sports 3", (list.row(3).findViewById<TextView>(R.id.channel_name)!!).text)
+
+        // Back on the list, it stays there when it resumes again.
+        main.navController!!.popBackStack()
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.shown() is CategoriesFragment)
     }
 
     @Test

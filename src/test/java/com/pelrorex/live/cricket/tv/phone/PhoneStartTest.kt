@@ -117,7 +117,7 @@ class PhoneStartTest {
     @Test
     fun adConfigFromBackendPicksTheNetworkAndOneStartAdShows() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // stubs/backend/data/app_ad.json: error_code 200, ad_state "0", interstitial_ad "2"
+        // stubs/backend/data/app_ad.json: error_code 200, ad_state "1", interstitial_ad "2"
         idleUntil { main.adShowCount > 0 }
         assertEquals("facebook", main.adNetwork)
         assertEquals(1, main.adShowCount)
@@ -131,6 +131,14 @@ class PhoneStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("none", other.adNetwork)
         assertEquals(0, other.adShowCount)
+
+        // ad_state "0" turns the ads off.
+        val off = Robolectric.buildActivity(MainActivity::class.java).create()
+        off.get().viewModel.vappAds.value = JSONObject(
+            """{"meta":{"error_code":200},"app_ad":[{"ad_state":"0","interstitial_ad":"2"}]}""")
+        off.start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("none", off.get().adNetwork)
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.pelrorex.live.cricket.tv.player
 
 import android.content.Context
 import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.media.AudioManager
 import android.os.Looper
 import android.os.SystemClock
@@ -21,6 +23,7 @@ import com.pelrorex.live.cricket.tv.ui.app.activities.PlayerScreen
 import com.pelrorex.live.cricket.tv.ui.app.activities.PlayerScreenArgs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSensor
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -88,14 +92,56 @@ class PlayerScreenTest {
 
         val icon = screen.requireViewById<View>(R.id.full_screen_icon)
         val label = screen.requireViewById<TextView>(R.id.chnaged_text)
-        val modes = listOf("Fit" to AspectRatioFrameLayout.RESIZE_MODE_FILL, "Fill" to AspectRatioFrameLayout.RESIZE_MODE_FILL,
-            "Stretch" to AspectRatioFrameLayout.RESIZE_MODE_ZOOM, "Fit" to AspectRatioFrameLayout.RESIZE_MODE_FILL)
+        val modes = listOf("Fit" to AspectRatioFrameLayout.RESIZE_MODE_FIT, "Fill" to AspectRatioFrameLayout.RESIZE_MODE_FILL,
+            "Stretch" to AspectRatioFrameLayout.RESIZE_MODE_ZOOM, "Fit" to AspectRatioFrameLayout.RESIZE_MODE_FIT)
         for ((name, mode) in modes) {
             icon.performClick()
             assertEquals(name, label.text.toString())
             assertEquals(mode, screen.playerView().resizeMode)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         }
+    }
+
+    @Test
+    fun aTapKeepsTheVolumeAndABrightnessSwipeSetsOnlyTheWindowBrightness() {
+        val audio = RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, max * 3 / 5, 0)
+        val percent = (audio.getStreamVolume(AudioManager.STREAM_MUSIC).toFloat() / max * 100).toInt()
+        val screen = start(base, "flussonic")
+        val volume = screen.requireViewById<View>(R.id.cnt_show_vol)
+        val t = SystemClock.uptimeMillis()
+        val tap = {
+            volume.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 100f, 0))
+            volume.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10f, 100f, 0))
+        }
+        tap()
+        assertEquals((percent / 100f * max).toInt(), audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+
+        val area = screen.requireViewById<View>(R.id.cnt_show_britness)
+        area.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 100f, 0))
+        repeat(16) { area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10f, 100f + it, 0)) }
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10f, 115f, 0))
+        // (400 - 115) / 400 = 71 %
+        assertEquals(0.71f, screen.window.attributes.screenBrightness, 0.001f)
+        tap()
+        assertEquals((percent / 100f * max).toInt(), audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+    }
+
+    @Test
+    fun destroyingThePlayerReleasesItsCastListenerAndOrientationSensor() {
+        val app = RuntimeEnvironment.getApplication()
+        val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        val intent = Intent(app, PlayerScreen::class.java).putExtras(PlayerScreenArgs(base, base, "flussonic").toBundle())
+        val controller = Robolectric.buildActivity(PlayerScreen::class.java, intent).setup()
+        assertEquals(1, shadowOf(sensors).listeners.size)
+        controller.pause().stop().destroy()
+        assertTrue(shadowOf(sensors).listeners.isEmpty())
+        val session = CastContext.getSharedInstance(app).sessionManager.startSession()
+        assertNull(session.remoteMediaClient!!.mediaInfo)
     }
 
     @Test

@@ -65,7 +65,7 @@ import com.pelrorex.live.cricket.utils.objects.StreamUrlHelper
 import com.pelrorex.live.cricket.tv.ui.app.activities.ExpendedActivity
 import com.pelrorex.live.cricket.utils.playerUtils.TouchGestureListener
 import com.pelrorex.live.cricket.viewModel.CategoriesViewModel
-import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -171,13 +171,14 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener {
     private var success = false
 
     // ── Executors ────────────────────────────────────────────────────────────
-    private val executor: Executor = Executors.newSingleThreadExecutor()
+    private val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
 
     // For gesture calculations
     private var volumePercent = 0
     /**
-     * Last 0–100 slider value, written by both the volume and the brightness drags.
+     * Last 0–100 slider value, written by both the volume and the brightness drags; a volume
+     * touch starts it at the current volume.
      */
     private var sliderProgress = 0
     /**
@@ -193,6 +194,7 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener {
      * 0 means the controls are unlocked; the lock button flips it between 0 and 1.
      */
     private var controlsToggleCount = 0
+    private var restoreAutoBrightness = false
 
     // ── Lifecycle ────────────────────────────────────────────────────────────
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -247,9 +249,9 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener {
 
         // Back press
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            // With a successful ad result the screen is not finished here: the after-video ad is
-            // shown and the player released, and onAdClosed finishes the activity once the ad is
-            // dismissed. Without one, back finishes at once.
+            // With a successful ad result and an after-video ad placed, the screen is not finished
+            // here: the ad is shown and the player released, and onAdClosed finishes the activity
+            // once the ad is dismissed. Otherwise back finishes at once.
             override fun handleOnBackPressed() {
                 if (success) {
                     if (!AppConfig.locationAfter.equals("none", ignoreCase = true)) {
@@ -257,6 +259,8 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener {
                         if (exoPlayer != null) {
                             exoPlayer!!.release()
                         }
+                    } else {
+                        finish()
                     }
                 } else {
                     finish()
@@ -286,6 +290,11 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener {
     override fun onDestroy() {
         super.onDestroy()
         orientationListener?.disable()
+        castSessionListener?.let { castContext?.sessionManager?.removeSessionManagerListener(it, CastSession::class.java) }
+        executor.shutdown()
+        if (restoreAutoBrightness) {
+            Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC)
+        }
         if (exoPlayer != null) {
             exoPlayer!!.release()
         }
@@ -324,7 +333,7 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener {
             }
             updatePlaybackTarget(PlaybackTarget.LOCAL)
         } else if (exoPlayer != null) {
-            if (NetworkHelper.isConnected(this)) {
+            if (!NetworkHelper.isConnected(this)) {
                 exoPlayer?.playWhenReady = false
                 exoPlayer?.stop()
             } else {
@@ -426,14 +435,17 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener {
                     Settings.System.SCREEN_BRIGHTNESS_MODE,
                     Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL
                 )
+                // onDestroy switches automatic brightness back on.
+                restoreAutoBrightness = true
             }
             // A missing setting reads as -1; it and 0 both leave brightnessPosition unchanged.
             if (brightness > 0) {
                 val h = binding?.brightnessTouchArea?.measuredHeight
                 if (h != null) {
-                    // Example: brightness 40 on a 500-pixel area gives 200, so the position is 300
-                    // pixels from the top. With a height of 0 the position becomes 0.
-                    val calculated = brightness / 100.0 * h
+                    // The setting runs 0..255. Example: brightness 102 on a 500-pixel area gives 200,
+                    // so the position is 300 pixels from the top. With a height of 0 the position
+                    // becomes 0.
+                    val calculated = brightness / 255.0 * h
                     brightnessPosition = (h - calculated).toFloat()
                 }
             }
@@ -551,11 +563,13 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener {
         if (castSessionListener == null) {
             castSessionListener = object : SessionManagerListener<CastSession> {
                 // Not an override; reached from onSessionStarted. Unless playbackState is PLAYING,
-                // local playback pauses and the stream is loaded on the receiver.
+                // local playback pauses, the target switches to REMOTE and the stream is loaded on
+                // the receiver.
                 fun onApplicationConnected(session: CastSession) {
                     castSession = session
                     if (playbackState != PlaybackState.PLAYING) {
                         exoPlayer?.pause()
+                        updatePlaybackTarget(PlaybackTarget.REMOTE)
                         loadCastMedia()
                         return
                     }
@@ -790,7 +804,7 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener {
             // Fit, Fill and Stretch advance scaleMode by one; any other label resets it to 1.
             when (label) {
                 "Fit" -> {
-                    binding?.playerView?.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
+                    binding?.playerView?.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
                     scaleMode++
                 }
                 "Fill" -> {
@@ -869,6 +883,7 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener {
                         moveCount = 0
                         binding?.volumeSlider?.visibility = View.VISIBLE
                         binding?.volumeSlider?.setProgress(volumePercent)
+                        sliderProgress = volumePercent
                         setImageFromRes(R.drawable.ic_volume_low_grey600_36dp, binding?.gestureIcon)
                         binding?.gestureIconLayout?.visibility = View.VISIBLE
                         // Only the first pointer is followed; its id is looked up again on each
@@ -1078,7 +1093,7 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener {
                                     }
                                 }
                             } else {
-                                volumePosition = 0.1f
+                                brightnessPosition = 0.1f
                             }
                         }
                         // Unlike the volume swipe, the finger is tracked on every move, including
@@ -1115,8 +1130,8 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener {
     private fun setScreenBrightness(value: Double) {
         val attributes = window.attributes
         // screenBrightness takes 0 to 1 and overrides the system level for this window only.
-        // Example: progress 100 gives 100/255 ≈ 0.39; progress 0 gives 0.
-        attributes.screenBrightness = value.toFloat() / 255f
+        // Example: progress 100 gives 1; progress 0 gives 0.
+        attributes.screenBrightness = value.toFloat() / 100f
         window.attributes = attributes
     }
 

@@ -89,6 +89,11 @@ class CategoriesFragment : Fragment(), ValueListener, AdListener {
         return view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     private fun filterCategories(filter: String, dataList: List<Category>) {
         val filteredList = ArrayList<Category>()
         for (item in dataList) {
@@ -193,10 +198,13 @@ class CategoriesFragment : Fragment(), ValueListener, AdListener {
             AppConfig.positionClick = -1
             pendingDestination = viewId
             // After a successful ad result, navigation waits for onResume. If the provider is
-            // "none", nothing happens until then.
+            // "none", no ad is shown and it navigates at once.
             if (isSuccess){
                 if (!lastAdValue.equals("none", true)){
                     adsHelper?.showAd(lastAdValue)
+                } else {
+                    pendingDestination = null
+                    findNavController().navigate(viewId)
                 }
             }else{
                 pendingDestination = null

@@ -276,10 +276,10 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                             AppConfig.APP_AD), videoslistI)
                         // Only the first entry is read. An empty list throws and is caught after
                         // appAds is already replaced.
-                        if (c.appAds!!.get(0).ad_state.equals("0") ||
-                            TextUtils.isEmpty(c.appAds!!.get(0).ad_state)) {
+                        if (!(c.appAds!!.get(0).ad_state.equals("0") ||
+                            TextUtils.isEmpty(c.appAds!!.get(0).ad_state))) {
                             c.adNetwork = "none"
-                            // Example: ad_state "0", interstitial_ad "2" gives "facebook". "1"
+                            // Example: ad_state "1", interstitial_ad "2" gives "facebook". "1"
                             // needs a non-empty interstitial_ad_id to give "admob". Other numbers
                             // stay "none". A non-numeric value throws and leaves "none".
                             val interstitial = c.appAds!!.get(0).interstitial_ad
@@ -292,7 +292,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                                 4 -> c.adNetwork = "unity"
                             }
                         } else {
-                            // Any ad_state other than "0" or empty disables ads.
+                            // ad_state "0" or empty disables ads.
                             c.adNetwork = "none"
                         }
                         c.adsManager?.loadAd(c.adNetwork)
@@ -317,8 +317,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                     c.appAds =
                         gson.fromJson<List<AppAd>>(ajelement.asJsonObject.getAsJsonArray(AppConfig.APP_AD),
                             videoslistI)
-                    // In this observer "0" or empty ad_state disables ads, the reverse of
-                    // updateAd.
+                    // As in updateAd, "0" or empty ad_state disables ads.
                     if (c.appAds!!.get(0).ad_state.equals("0") ||
                         TextUtils.isEmpty(c.appAds!!.get(0).ad_state)
                     ) {

@@ -100,6 +100,8 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
     private var castListener: CastListenerImpl? = null
     private var pendingCount = 0
     private var fitMode = 1
+    private var orientationListener: OrientationListener? = null
+    private var restoreAutoBrightness = false
     private var appAds: List<AppAd>? = null
     lateinit var adManager: AdManager
     private var castContext: CastContext? = null
@@ -156,6 +158,8 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
             // Converts the current index to a percent. For example, level 7 of maxVolume 15 gives
             // (7 / 15) * 100 = 46.
             volumePercent = ((currentLevel.toFloat() / maxVolume) * 100).toInt()
+            // A tap without a drag applies volumeLevel on ACTION_UP, so it starts at the current level.
+            volumeLevel = volumePercent
             // Posted so that it runs after layout, when cntShowVol has a measured height to scale
             // against.
             this.binding.cntShowVol.post { SetProgrssHeight() }
@@ -170,20 +174,20 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
                 Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, -1)
             if (brightnessMode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
                 // Brightness mode is forced to manual so that the system does not override
-                // brightness while this screen is open. The catch below swallows any failure so
-                // that setup continues.
+                // brightness while this screen is open; onDestroy switches it back. The catch below
+                // swallows any failure so that setup continues.
                 Settings.System.putInt(
                     resolver,
                     Settings.System.SCREEN_BRIGHTNESS_MODE,
                     Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL
                 )
+                restoreAutoBrightness = true
             }
             if (brightness > 0) {
                 val screenHeight = binding.cntShowBritness.measuredHeight
-                // Scales the system brightness reading against the area height, treating it as a
-                // percent. Brightness 50 over an 800 px area puts the tracked y at 800 - 400 =
-                // 400.
-                val bright = brightness.toDouble() / 100 * screenHeight
+                // Scales the system brightness reading (0..255) against the area height.
+                // Brightness 128 over an 800 px area puts the tracked y at 800 - 401 = 399.
+                val bright = brightness.toDouble() / 255 * screenHeight
                 brightnessTouchY = (screenHeight - bright).toFloat()
             }
         } catch (e: Exception) {
@@ -208,7 +212,7 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
         setSupportActionBar(toolbar)
         try {
             // Failing to enable the orientation listener does not stop the screen from opening.
-            OrientationListener(this).enable()
+            orientationListener = OrientationListener(this).also { it.enable() }
         } catch (e: Exception) {
             Objects.requireNonNull(fbHelper)
         }
@@ -433,11 +437,11 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
                                     ((areaHeight - brightnessTouchY) / areaHeight * 100).toInt()
                                 if (percent in 0..100) {
                                     binding.brightnessSlider.setProgress(percent)
-                                    volumeLevel = percent
-                                    if (volumeLevel in 1..100) {
+                                    val brightnessLevel = percent
+                                    if (brightnessLevel in 1..100) {
                                         val icon = when {
-                                            volumeLevel < 33 -> R.drawable.brightnesslow
-                                            volumeLevel < 66 -> R.drawable.brightnessmid
+                                            brightnessLevel < 33 -> R.drawable.brightnesslow
+                                            brightnessLevel < 66 -> R.drawable.brightnessmid
                                             else -> R.drawable.brightnessfull
                                         }
                                         binding.gestureIcon.setImageDrawable(
@@ -445,13 +449,12 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
                                         )
                                     }
                                     // Each accepted step applies the percent to the window
-                                    // directly. setScreenBrightness divides by 0xFF, so 0..100
-                                    // becomes 0..0.39 of full brightness (100 / 255 ≈ 0.39).
-                                    setScreenBrightness(this@PlayerScreen, volumeLevel.toDouble())
+                                    // directly; setScreenBrightness maps 0..100 to 0..1.
+                                    setScreenBrightness(this@PlayerScreen, brightnessLevel.toDouble())
                                 }
                             }
                         } else {
-                            volumeTouchY = 0.1f
+                            brightnessTouchY = 0.1f
                         }
                     }
                 } catch (e: Exception) {
@@ -520,8 +523,19 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
     override fun onDestroy() {
         super.onDestroy()
         exoPlayer?.release()
+        castContext?.sessionManager?.removeSessionManagerListener(this as SessionManagerListener<Session>)
+        orientationListener?.disable()
+        if (restoreAutoBrightness) {
+            Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC)
+        }
         topFbAdView.removeAllViews()
         bottomFbAdView.removeAllViews()
+        topFbAdView.destroy()
+        bottomFbAdView.destroy()
+        binding.topAdImageView.destroy()
+        binding.bottomAdImageView.destroy()
+        topBannerView?.destroy()
+        bottomBannerView?.destroy()
     }
 
     override fun onPause() {
@@ -989,7 +1003,7 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
                     fitMode++
                 }
                 "Fit" -> {
-                    binding.playerViews.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
+                    binding.playerViews.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
                     fitMode++
                 }
                 "Stretch" -> {
@@ -1027,9 +1041,9 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
         fun getControlsVisible(screen: PlayerScreen): Boolean = screen.controlsVisible
         fun setScreenBrightness(activityCompact: PlayerScreen, brightnessValue: Double) {
             val layoutParams = activityCompact.window.attributes
-            // The window's screenBrightness takes 0..1. The value is scaled as a 0..255 reading,
-            // so 128 gives about 0.5.
-            layoutParams.screenBrightness = brightnessValue.toFloat() / 0xFF
+            // The window's screenBrightness takes 0..1. The value is a 0..100 percent, so 50 gives
+            // 0.5.
+            layoutParams.screenBrightness = brightnessValue.toFloat() / 100
             activityCompact.window.attributes = layoutParams
         }
     }

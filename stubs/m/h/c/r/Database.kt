@@ -1,7 +1,8 @@
 // Stand-in for the Firebase Realtime Database under the short names tv.MainActivity uses:
 // f_2 the database (b() instance, a() opens it, c its store), d a reference at a path (a() adds a
-// value listener). The store is a local JSON file, stubs/firebase-database.json; the value at the path
-// goes to the listener on the main looper.
+// value listener, removeEventListener removes it). The store is a local JSON file,
+// stubs/firebase-database.json; the value at the path goes to the listener on the main looper while it
+// is added.
 package m.h.c.r
 
 import android.os.Handler
@@ -29,17 +30,24 @@ class f_2 private constructor() {
 }
 
 class d(private val repo: File, private val path: l_2) {
+    private val listeners = java.util.Collections.synchronizedSet(HashSet<ValueEventListener>())
+
     fun a(listener: ValueEventListener): ValueEventListener {
         val main = Handler(Looper.getMainLooper())
+        listeners.add(listener)
         try {
             var node: Any? = JSONObject(repo.readText())
             path.segments.forEach { node = (node as? JSONObject)?.opt(it) }
             val snapshot = DataSnapshot(plain(node))
-            main.post { listener.onDataChange(snapshot) }
+            main.post { if (listener in listeners) listener.onDataChange(snapshot) }
         } catch (e: Exception) {
-            main.post { listener.onCancelled(DatabaseError(e.toString())) }
+            main.post { if (listener in listeners) listener.onCancelled(DatabaseError(e.toString())) }
         }
         return listener
+    }
+
+    fun removeEventListener(listener: ValueEventListener) {
+        listeners.remove(listener)
     }
 
     private fun plain(node: Any?): Any? = when (node) {

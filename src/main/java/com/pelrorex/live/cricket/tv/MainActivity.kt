@@ -43,6 +43,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     var start_location_ad_provider = ""
     var intent_link = ""
     var boolean_vpn: Boolean? = false
+    private var databaseReference: m.h.c.r.d? = null
+    private var databaseListener: DatabaseListener? = null
 
 
     @SuppressLint("SetTextI18n")
@@ -229,7 +231,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
             val reference = m.h.c.r.d(repo, childPath);
 
-            reference.a(DatabaseListener(activity));
+            databaseReference = reference
+            reference.a(DatabaseListener(activity).also { databaseListener = it });
 
         })
         // The setup runs on its own thread, so onCreate returns without waiting for it.
@@ -242,6 +245,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
     override fun onDestroy() {
         super.onDestroy()
+        // The listener holds this activity, so it goes with it.
+        databaseListener?.let { databaseReference?.removeEventListener(it) }
         m.f.a.p.t_2.b("Chartboost.onDestroy", this)
         // Each lifecycle callback forwards to the static instance v only when it is set, so these
         // calls are safe before initialisation.

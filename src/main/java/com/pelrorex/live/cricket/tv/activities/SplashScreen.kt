@@ -89,7 +89,8 @@ class SplashScreen : AppCompatActivity() {
 
 
             // Success, failure, cancellation and exception all open MainActivity, so sign-in never
-            // blocks entry once the device is online.
+            // blocks entry once the device is online. A failure reaches two of these listeners;
+            // openMainActivity opens it once.
             auth.a().addOnCompleteListener(k_2.a, object : d<Any?> {
                 override fun a(task: i_2<Any?>) {
 
@@ -130,6 +131,7 @@ class SplashScreen : AppCompatActivity() {
     companion object{
         val stateFlag = 0
         fun openMainActivity(context: SplashScreen) {
+            if (context.isFinishing) return
             context?.binding?.resume?.visibility=View.GONE
             val intent = Intent(context.context, MainActivity::class.java)
             context?.startActivity(intent)

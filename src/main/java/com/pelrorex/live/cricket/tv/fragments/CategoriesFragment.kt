@@ -33,6 +33,7 @@ class CategoriesFragment : Fragment(), CategoriesListener, AdCallback {
     var count2 = INITIAL_COUNT
     var manager: AdManager? = null
     var middle_location_ad_provider = ""
+    private var searchWatcher: CategorySearchWatcher? = null
 
     companion object {
         const val INITIAL_COUNT = 0
@@ -56,6 +57,7 @@ class CategoriesFragment : Fragment(), CategoriesListener, AdCallback {
     }
 
     private fun observeData() {
+        modelEvent?.dataModelLiveData?.removeObservers(viewLifecycleOwner)
         modelEvent?.dataModelLiveData?.observe(viewLifecycleOwner, object : Observer<DataModel> {
             override fun onChanged(model: DataModel) {
                 if (model.categories != null) {
@@ -77,13 +79,15 @@ class CategoriesFragment : Fragment(), CategoriesListener, AdCallback {
                                 context?.let { it1 -> CategoriesAdapter(it1, filteredCategories, this@CategoriesFragment) }
                             binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
                             binding?.recyclerView?.adapter = adapter
-                            // The watcher filters this same list and updates this adapter.
+                            // The watcher filters this same list and updates this adapter; it
+                            // replaces the one of the previous delivery.
+                            searchWatcher?.let { binding?.searchEditText?.removeTextChangedListener(it) }
                             binding?.searchEditText?.addTextChangedListener(
                                 CategorySearchWatcher(
                                     this@CategoriesFragment,
                                     filteredCategories,
                                     adapter
-                                )
+                                ).also { searchWatcher = it }
                             )
                         } else {
                             binding?.noDataLayout?.visibility = View.VISIBLE
@@ -170,8 +174,8 @@ class CategoriesFragment : Fragment(), CategoriesListener, AdCallback {
                         R.drawable.ic_baseline_search_24
                     )
                 )
-                // Re-observing makes LiveData deliver its current value again, so closing search
-                // rebuilds the full, unfiltered list.
+                // Re-observing (in place of the earlier observer) makes LiveData deliver its
+                // current value again, so closing search rebuilds the full, unfiltered list.
                 observeData()
             }
         }

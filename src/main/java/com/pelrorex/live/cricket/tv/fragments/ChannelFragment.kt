@@ -70,6 +70,7 @@ class ChannelFragment : Fragment(), ChannelCallback, AdCallback {
                     // This sorts the event's own channel list in place, by name. Category lists
                     // are sorted by order instead.
                     Collections.sort(channels, ChannelNameComparator)
+                    count = 0
                     for (channel in channels) {
                         // live!! throws if a channel has no live value. Only live channels are
                         // counted and shown.
@@ -145,6 +146,7 @@ class ChannelFragment : Fragment(), ChannelCallback, AdCallback {
                     val list = ArrayList<Channel>()
                     // This sorts the category's channel list in place, by its order comparator.
                     Collections.sort(channels, ChannelOrderComparator)
+                    count = 0
                     for (channel in channels) {
                         // live!! throws if a channel has no live value.
                         if (channel.live!!) {

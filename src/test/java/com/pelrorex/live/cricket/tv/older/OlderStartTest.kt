@@ -5,11 +5,18 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import backend.BackendServer
+import com.google.firebase.auth.FirebaseAuth
 import com.pelrorex.live.cricket.tv.MainActivity
 import com.pelrorex.live.cricket.tv.R
 import com.pelrorex.live.cricket.tv.activities.SplashScreen
+import com.pelrorex.live.cricket.tv.fragments.ChannelFragment
+import com.pelrorex.live.cricket.tv.models.Category
+import com.pelrorex.live.cricket.tv.models.Channel
+import com.pelrorex.live.cricket.tv.models.Event
+import com.pelrorex.live.cricket.tv.ui.app.fragments.ChannelFragmentArgs
 import com.pelrorex.live.cricket.tv.utils.AdConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -47,6 +54,31 @@ class OlderStartTest {
         splash.binding!!.refresh.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun failedSignInOpensTheOlderMainOnce() {
+        FirebaseAuth.getInstance().failure = IllegalStateException("sign-in refused")
+        try {
+            val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+            assertNull(shadowOf(splash).nextStartedActivity)
+        } finally {
+            FirebaseAuth.getInstance().failure = null
+        }
+    }
+
+    @Test
+    fun olderChannelListCountsOnlyTheShownChannels() {
+        fun channel(name: String) = Channel(null, null, null, true, name, 1, null, 1, "http://127.0.0.1/$name", null)
+        val event = Event(listOf(channel("a"), channel("b")), null, null, true, "Final", 1, null, null)
+        val category = Category(null, listOf(channel("c")), null, true, "Cricket", 1, null, null)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = ChannelFragment().apply { arguments = ChannelFragmentArgs(event, category).toBundle() }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        assertEquals("Cricket", fragment.binding!!.titleText.text)
+        assertEquals("1 channels", fragment.binding!!.countText.text)
     }
 
     @Test

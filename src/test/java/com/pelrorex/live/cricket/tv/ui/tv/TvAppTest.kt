@@ -11,6 +11,7 @@ import androidx.leanback.widget.ImageCardView
 import androidx.leanback.widget.ListRow
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
+import com.google.firebase.auth.FirebaseAuth
 import com.pelrorex.live.cricket.tv.R
 import com.pelrorex.live.cricket.tv.models.AdLocation
 import com.pelrorex.live.cricket.tv.models.AllSportsSmall
@@ -25,6 +26,7 @@ import com.pelrorex.live.cricket.tv.utils.AppConfig
 import com.pelrorex.live.cricket.tv.utils.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
@@ -102,6 +105,19 @@ class TvAppTest {
     }
 
     @Test
+    fun splashShowsAFailedSignInsErrorAndStays() {
+        FirebaseAuth.getInstance().failure = IllegalStateException("sign-in refused")
+        try {
+            val splash = Robolectric.buildActivity(SplashScreen2::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("sign-in refused", ShadowToast.getTextOfLatestToast())
+            assertNull(shadowOf(splash).nextStartedActivity)
+        } finally {
+            FirebaseAuth.getInstance().failure = null
+        }
+    }
+
+    @Test
     fun splashOfflineShowsNoInternetView() {
         val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setActiveNetworkInfo(null)
@@ -121,6 +137,33 @@ class TvAppTest {
         assertEquals(MainActivity3::class.java.name, next.component?.className)
         assertEquals("2", next.getStringExtra("desti"))
         assertEquals("Football", next.getStringExtra("name"))
+    }
+
+    @Test
+    fun withUnityOnlyAClickPlaysTheAdOnceAndOpensTheNextScreen() {
+        AppConfig.AppSettings.mainAdNetwork = "unity"
+        AppConfig.AppSettings.channelAdNetwork = "unity"
+        val main = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        val categories = main.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        rowItems(main, categories)
+        assertNull(shadowOf(main).nextStartedActivity)
+        card(categories, "Football").performClick()
+        assertEquals("Football", nextStarted(main).getStringExtra("name"))
+        main.getViewModel().unityAdState.value = true
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(main).nextStartedActivity)
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity3::class.java)
+            .putExtra("desti", "1").putExtra("name", "Cricket")
+        val screen = Robolectric.buildActivity(MainActivity3::class.java, intent).setup().get()
+        val channels = screen.supportFragmentManager.fragments.filterIsInstance<ChannelFragmenttv>().single()
+        rowItems(screen, channels)
+        assertNull(shadowOf(screen).nextStartedActivity)
+        card(channels, "Cricket One").performClick()
+        assertEquals(PlayerScreen2::class.java.name, nextStarted(screen).component?.className)
+        channels.getViewModel()!!.unityAdState.value = true
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(screen).nextStartedActivity)
     }
 
     @Test

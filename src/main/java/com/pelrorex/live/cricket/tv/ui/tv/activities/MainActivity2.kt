@@ -57,8 +57,10 @@ class MainActivity2: FragmentActivity(), AdCallback, IUnityAdsInitializationList
 
 
     override fun onInitializationComplete() {
-        // Stores the state the SDK reports instead of assuming it is true.
+        // Stores the state the SDK reports instead of assuming it is true; MainFragment's Unity ad
+        // waits for it.
         getViewModel().unityInitialized.value = UnityAds.isInitialized()
+        getViewModel().unityAdState.value = UnityAds.isInitialized()
     }
     override fun onInitializationFailed(
         error: UnityAds.UnityAdsInitializationError,
@@ -92,6 +94,8 @@ class MainActivity2: FragmentActivity(), AdCallback, IUnityAdsInitializationList
         adManager = AdManager(this, this, this)
         getViewModel().resultLiveData.observe(this) {
         }
+        adList = AppConfig.AppSettings.appAds
+        adProvider = AppConfig.AppSettings.mainAdNetwork
     }
 
     fun getViewModel() =  viewModelLazy

@@ -16,6 +16,7 @@ import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.OnItemViewSelectedListener
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.pelrorex.live.cricket.tv.R
 import com.pelrorex.live.cricket.tv.adsdata.AdManager
@@ -42,6 +43,7 @@ class ChannelFragmenttv : BrowseSupportFragment(), AdCallback {
         activity?.let { ViewModelProvider(it).get(MainViewModel::class.java) }
     }
     private var adManager: AdManager? = null
+    private val unityStateObserver = Observer<Boolean> { adManager?.initUnity() }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,13 +91,12 @@ class ChannelFragmenttv : BrowseSupportFragment(), AdCallback {
             // through to startPlayer.
             adManager?.loadChartboostAd()
         } else if (AppConfig.AppSettings.channelAdNetwork.equals("unity", ignoreCase = true)) {
-            // With Unity, a change in the ad state runs the same path as a channel click.
+            // With Unity, the ad loads once the Unity state is known; the same observer is not
+            // added twice.
             getViewModel()?.unityAdState
                 ?.observe(
-                    viewLifecycleOwner
-                ) {
-                    adCheckPopulate()
-                }
+                    viewLifecycleOwner, unityStateObserver
+                )
         }
 
         val destination = activity?.intent?.getStringExtra("desti")
@@ -241,13 +242,15 @@ class ChannelFragmenttv : BrowseSupportFragment(), AdCallback {
                 )
             }
         } else if (AppConfig.AppSettings.channelAdNetwork.equals("unity", ignoreCase = true)) {
+            // Plays once, as soon as the Unity state is known.
             getViewModel()?.unityAdState
                 ?.observe(
-                    viewLifecycleOwner
-                ) {
-
-                    adManager?.playUnity()
-                }
+                    viewLifecycleOwner, object : Observer<Boolean> {
+                        override fun onChanged(value: Boolean) {
+                            getViewModel()?.unityAdState?.removeObserver(this)
+                            adManager?.playUnity()
+                        }
+                    })
         } else {
             startPlayer()
         }

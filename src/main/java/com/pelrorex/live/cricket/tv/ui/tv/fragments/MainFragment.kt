@@ -16,6 +16,7 @@ import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.OnItemViewSelectedListener
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.pelrorex.live.cricket.tv.R
 import com.pelrorex.live.cricket.tv.adsdata.AdManager
@@ -40,6 +41,7 @@ class MainFragment : BrowseSupportFragment(), AdCallback {
     }
 
     private var adManager: AdManager? = null
+    private val unityStateObserver = Observer<Boolean> { adManager?.initUnity() }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,12 +87,11 @@ class MainFragment : BrowseSupportFragment(), AdCallback {
 
             adManager?.loadChartboostAd()
         } else if (AppConfig.AppSettings.mainAdNetwork.equals("unity", ignoreCase = true)) {
+            // Loads the Unity ad once the Unity state is known; the same observer is not added twice.
             viewModel?.unityAdState
                 ?.observe(
-                    viewLifecycleOwner
-                ) {
-                    adCheckPopulate()
-                }
+                    viewLifecycleOwner, unityStateObserver
+                )
         }
 
         // Each emission rebuilds the single "Categories" row from the full list.
@@ -154,13 +155,15 @@ class MainFragment : BrowseSupportFragment(), AdCallback {
                 )
             }
         } else if (AppConfig.AppSettings.mainAdNetwork.equals("unity", ignoreCase = true)) {
+            // Plays once, as soon as the Unity state is known.
             viewModel?.unityAdState
                 ?.observe(
-                    viewLifecycleOwner
-                ) {
-
-                    adManager?.playUnity()
-                }
+                    viewLifecycleOwner, object : Observer<Boolean> {
+                        override fun onChanged(value: Boolean) {
+                            viewModel?.unityAdState?.removeObserver(this)
+                            adManager?.playUnity()
+                        }
+                    })
         } else {
 
             startActivity(Intent(context, MainActivity3::class.java)

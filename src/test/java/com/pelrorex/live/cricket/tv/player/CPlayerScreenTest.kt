@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.gms.cast.framework.CastContext
 import com.pelrorex.live.cricket.tv.R
+import com.pelrorex.live.cricket.tv.utils.AppConfig
 import com.pelrorex.live.cricket.ui.app.activities.PlayerScreen
 import com.pelrorex.live.cricket.ui.app.activities.PlayerScreenArgs
 import org.junit.Assert.assertEquals
@@ -57,6 +58,7 @@ class CPlayerScreenTest {
 
     @Test
     fun backWithALoadedAdButNoAfterVideoAdFinishes() {
+        AppConfig.locationAfter = "none"
         val screen = start().get()
         screen.onAdResult("success")
         screen.onBackPressedDispatcher.onBackPressed()

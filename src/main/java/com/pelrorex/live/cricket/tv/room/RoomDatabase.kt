@@ -21,7 +21,8 @@ abstract class RoomDatabase : androidx.room.RoomDatabase(){
         fun getInstance(context: Context): RoomDatabase{
             return instance ?: synchronized(this) {
                 // On a version change without a migration, tables are dropped and recreated, so
-                // stored rows are lost. A thread that waited for the lock takes the instance made meanwhile.
+                // stored rows are lost. A thread that waited for the lock takes the instance made
+                // meanwhile.
                 val instance1 = instance ?: Room.databaseBuilder(context.applicationContext, RoomDatabase::class.java, "word_database").fallbackToDestructiveMigration().build()
                 instance = instance1
                 instance1

@@ -158,7 +158,8 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
             // Converts the current index to a percent. For example, level 7 of maxVolume 15 gives
             // (7 / 15) * 100 = 46.
             volumePercent = ((currentLevel.toFloat() / maxVolume) * 100).toInt()
-            // A tap without a drag applies volumeLevel on ACTION_UP, so it starts at the current level.
+            // A tap without a drag applies volumeLevel on ACTION_UP, so it starts at the current
+            // level.
             volumeLevel = volumePercent
             // Posted so that it runs after layout, when cntShowVol has a measured height to scale
             // against.

@@ -87,7 +87,8 @@ class MainFragment : BrowseSupportFragment(), AdCallback {
 
             adManager?.loadChartboostAd()
         } else if (AppConfig.AppSettings.mainAdNetwork.equals("unity", ignoreCase = true)) {
-            // Loads the Unity ad once the Unity state is known; the same observer is not added twice.
+            // Loads the Unity ad once the Unity state is known; the same observer is not added
+            // twice.
             viewModel?.unityAdState
                 ?.observe(
                     viewLifecycleOwner, unityStateObserver

@@ -6,8 +6,6 @@ import android.media.AudioManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -72,24 +70,14 @@ class CPlayerScreenTest {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, max * 3 / 5, 0)
         val expected = ((max * 3 / 5).toFloat() / max * 100).toInt() / 100f * max
         val screen = start().get()
-        val t = SystemClock.uptimeMillis()
         val volume = screen.requireViewById<View>(R.id.touchArea)
-        val tap = {
-            volume.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 100f, 0))
-            volume.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10f, 100f, 0))
-        }
-        tap()
+        volume.tap()
         assertEquals(expected.toInt(), audio.getStreamVolume(AudioManager.STREAM_MUSIC))
 
-        val area = screen.requireViewById<View>(R.id.brightnessTouchArea)
-        area.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-        area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 100f, 0))
-        repeat(16) { area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10f, 100f + it, 0)) }
-        area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10f, 115f, 0))
+        screen.requireViewById<View>(R.id.brightnessTouchArea).dragDownIn400px()
         // (400 - 115) / 400 = 71 %
         assertEquals(0.71f, screen.window.attributes.screenBrightness, 0.001f)
-        tap()
+        volume.tap()
         assertEquals(expected.toInt(), audio.getStreamVolume(AudioManager.STREAM_MUSIC))
     }
 

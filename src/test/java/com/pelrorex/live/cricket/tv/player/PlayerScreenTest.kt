@@ -6,8 +6,6 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.media.AudioManager
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
@@ -77,15 +75,7 @@ class PlayerScreenTest {
     fun volumeSwipeSetsTheStreamVolumeAndResizeStepsThroughItsModes() {
         val screen = start(base, "flussonic")
         val audio = screen.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        val area = screen.requireViewById<View>(R.id.cnt_show_vol)
-        screen.requireViewById<View>(R.id.volume_slider).measure(
-            View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY)
-        )
-        val t = SystemClock.uptimeMillis()
-        area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 100f, 0))
-        repeat(16) { area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10f, 100f + it, 0)) }
-        area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10f, 115f, 0))
+        screen.requireViewById<View>(R.id.cnt_show_vol).dragDownIn400px(screen.requireViewById(R.id.volume_slider))
         // The tracked y steps from 114 to 115: (400 - 115) / 400 = 71 %, of the maximum index.
         assertEquals((71 / 100f * audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)).toInt(),
             audio.getStreamVolume(AudioManager.STREAM_MUSIC))
@@ -110,23 +100,13 @@ class PlayerScreenTest {
         val percent = (audio.getStreamVolume(AudioManager.STREAM_MUSIC).toFloat() / max * 100).toInt()
         val screen = start(base, "flussonic")
         val volume = screen.requireViewById<View>(R.id.cnt_show_vol)
-        val t = SystemClock.uptimeMillis()
-        val tap = {
-            volume.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 100f, 0))
-            volume.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10f, 100f, 0))
-        }
-        tap()
+        volume.tap()
         assertEquals((percent / 100f * max).toInt(), audio.getStreamVolume(AudioManager.STREAM_MUSIC))
 
-        val area = screen.requireViewById<View>(R.id.cnt_show_britness)
-        area.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-        area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 100f, 0))
-        repeat(16) { area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10f, 100f + it, 0)) }
-        area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10f, 115f, 0))
+        screen.requireViewById<View>(R.id.cnt_show_britness).dragDownIn400px()
         // (400 - 115) / 400 = 71 %
         assertEquals(0.71f, screen.window.attributes.screenBrightness, 0.001f)
-        tap()
+        volume.tap()
         assertEquals((percent / 100f * max).toInt(), audio.getStreamVolume(AudioManager.STREAM_MUSIC))
     }
 

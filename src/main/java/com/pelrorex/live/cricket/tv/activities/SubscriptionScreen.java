@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetails;
 import com.pelrorex.live.cricket.tv.R;
 
@@ -21,7 +22,7 @@ import java.util.Objects;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import m.c.a.a.i_2;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.pelrorex.live.cricket.tv.billing.BillingManager;
 import com.pelrorex.live.cricket.tv.billing.BillingReadyCallback;
 import com.pelrorex.live.cricket.tv.billing.PackageItem;
@@ -47,14 +48,14 @@ public class SubscriptionScreen extends AppCompatActivity implements BillingRead
 
     public void loadSubscriptions() {
         List<PackageItem> packageItems = new ArrayList<>();
-        i_2 skuDetailsListener = (billingResult, skuDetailsList) -> {
-            // Results are handled only when a is 0 and the list is non-null; otherwise nothing
+        SkuDetailsResponseListener skuDetailsListener = (billingResult, skuDetailsList) -> {
+            // Results are handled only when the response is OK and the list is non-null; otherwise nothing
             // changes and the non-cancelable progress dialog stays on screen.
-            if (billingResult.a == 0 && skuDetailsList != null) {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
                 Log.d("Remove_ads", skuDetailsList + "");
                 Collections.sort(skuDetailsList, new SkuPriceComparator());
                 for (SkuDetails skuDetails : skuDetailsList) {
-                    packageItems.add(new PackageItem(skuDetails.b(), skuDetails.b.optString("title"), skuDetails.b.optString("price"), skuDetails.b.optString("description"), skuDetails.c(), skuDetails.a()));
+                    packageItems.add(new PackageItem(skuDetails.getSku(), skuDetails.getTitle(), skuDetails.getPrice(), skuDetails.getDescription(), skuDetails.getType(), skuDetails.getPriceAmountMicros()));
                     // This field keeps growing across calls; onRetry clears it first so a retry
                     // does not list each SKU twice.
                     SubscriptionScreen.this.skuDetailsList.add(skuDetails);
@@ -141,8 +142,8 @@ public class SubscriptionScreen extends AppCompatActivity implements BillingRead
     public class SkuPriceComparator implements Comparator<SkuDetails> {
         // Comparator interface requires defining compare method.
         public int compare(SkuDetails a, SkuDetails b) {
-            // Descending order by a(), largest first.
-            return Long.compare(b.a(), a.a());
+            // Descending order by price, largest first.
+            return Long.compare(b.getPriceAmountMicros(), a.getPriceAmountMicros());
         }
     }
 }

@@ -9,11 +9,9 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.c.a.a.i_2;
-
 public class BillingClient {
     public static final List<SkuDetails> availableSkus = new ArrayList<>();
-    public static final List<g> availableProducts = new ArrayList<>();
+    public static final List<ProductDetails> availableProducts = new ArrayList<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static final class BillingResponseCode {
@@ -35,17 +33,17 @@ public class BillingClient {
         MAIN.post(() -> listener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), new ArrayList<>()));
     }
 
-    public void querySkuDetailsAsync(SkuDetailsParams params, i_2 listener) {
+    public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         List<SkuDetails> found = new ArrayList<>();
         for (SkuDetails s : availableSkus) {
-            if (params.skus != null && params.skus.contains(s.b()) && s.c().equals(params.type)) found.add(s);
+            if (params.skus != null && params.skus.contains(s.getSku()) && s.getType().equals(params.type)) found.add(s);
         }
         MAIN.post(() -> listener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK), found));
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
-        List<g> found = new ArrayList<>();
-        for (g p : availableProducts) {
+        List<ProductDetails> found = new ArrayList<>();
+        for (ProductDetails p : availableProducts) {
             for (QueryProductDetailsParams.Product q : params.products) {
                 if (q.id.equals(p.getProductId()) && q.type.equals(p.getProductType())) found.add(p);
             }

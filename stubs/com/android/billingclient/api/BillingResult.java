@@ -1,10 +1,14 @@
-// Stand-in for Play Billing's BillingResult; the callers read the response code as field a.
+// Stand-in for Play Billing's BillingResult.
 package com.android.billingclient.api;
 
 public final class BillingResult {
-    public final int a;
+    private final int responseCode;
 
     public BillingResult(int responseCode) {
-        this.a = responseCode;
+        this.responseCode = responseCode;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for Play Billing's ProductDetails under the short names the callers use:
-// h is the subscription offer list, d an offer whose b holds the pricing phases (c.a), b a phase
-// whose b is the price in micros.
+// Stand-in for Play Billing's ProductDetails: the product's subscription offers, each with its pricing
+// phases, each with its price in micros and its formatted price.
 package com.android.billingclient.api;
 
 import org.json.JSONArray;
@@ -10,20 +9,20 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class g {
+public final class ProductDetails {
     private final JSONObject json;
-    public final List<d> h;
+    private final List<SubscriptionOfferDetails> subscriptionOfferDetails;
 
-    public g(String jsonProductDetails) throws JSONException {
+    public ProductDetails(String jsonProductDetails) throws JSONException {
         json = new JSONObject(jsonProductDetails);
         JSONArray offers = json.optJSONArray("subscriptionOfferDetails");
         if (offers == null) {
-            h = null;
+            subscriptionOfferDetails = null;
             return;
         }
-        h = new ArrayList<>();
+        subscriptionOfferDetails = new ArrayList<>();
         for (int i = 0; i < offers.length(); i++) {
-            h.add(new d(offers.getJSONObject(i)));
+            subscriptionOfferDetails.add(new SubscriptionOfferDetails(offers.getJSONObject(i)));
         }
     }
 
@@ -43,31 +42,48 @@ public final class g {
         return json.optString("description");
     }
 
-    public static final class d {
-        public final c b;
+    /** Null for a product that is no subscription. */
+    public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
+        return subscriptionOfferDetails;
+    }
 
-        d(JSONObject offer) throws JSONException {
-            b = new c(offer.getJSONArray("pricingPhases"));
+    public static final class SubscriptionOfferDetails {
+        private final PricingPhases pricingPhases;
+
+        SubscriptionOfferDetails(JSONObject offer) throws JSONException {
+            pricingPhases = new PricingPhases(offer.getJSONArray("pricingPhases"));
+        }
+
+        public PricingPhases getPricingPhases() {
+            return pricingPhases;
         }
     }
 
-    public static final class c {
-        public final List<b> a = new ArrayList<>();
+    public static final class PricingPhases {
+        private final List<PricingPhase> pricingPhaseList = new ArrayList<>();
 
-        c(JSONArray phases) throws JSONException {
+        PricingPhases(JSONArray phases) throws JSONException {
             for (int i = 0; i < phases.length(); i++) {
-                a.add(new b(phases.getJSONObject(i)));
+                pricingPhaseList.add(new PricingPhase(phases.getJSONObject(i)));
             }
         }
+
+        public List<PricingPhase> getPricingPhaseList() {
+            return pricingPhaseList;
+        }
     }
 
-    public static final class b {
-        public final long b;
+    public static final class PricingPhase {
+        private final long priceAmountMicros;
         private final String formattedPrice;
 
-        b(JSONObject phase) {
-            b = phase.optLong("priceAmountMicros");
+        PricingPhase(JSONObject phase) {
+            priceAmountMicros = phase.optLong("priceAmountMicros");
             formattedPrice = phase.optString("formattedPrice");
+        }
+
+        public long getPriceAmountMicros() {
+            return priceAmountMicros;
         }
 
         public String getFormattedPrice() {

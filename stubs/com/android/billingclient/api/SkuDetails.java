@@ -1,31 +1,42 @@
-// Stand-in for Play Billing's SkuDetails, under the short names the callers use:
-// b is the JSON the details are read from, a() the price in micros, b() the SKU id, c() its type.
+// Stand-in for Play Billing's SkuDetails, read from the SKU's JSON.
 package com.android.billingclient.api;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SkuDetails {
-    public final JSONObject b;
+    private final JSONObject json;
 
     public SkuDetails(String jsonSkuDetails) throws JSONException {
-        this.b = new JSONObject(jsonSkuDetails);
+        this.json = new JSONObject(jsonSkuDetails);
     }
 
-    public long a() {
-        return b.optLong("price_amount_micros");
+    public long getPriceAmountMicros() {
+        return json.optLong("price_amount_micros");
     }
 
-    public String b() {
-        return b.optString("productId");
+    public String getSku() {
+        return json.optString("productId");
     }
 
-    public String c() {
-        return b.optString("type");
+    public String getType() {
+        return json.optString("type");
+    }
+
+    public String getTitle() {
+        return json.optString("title");
+    }
+
+    public String getPrice() {
+        return json.optString("price");
+    }
+
+    public String getDescription() {
+        return json.optString("description");
     }
 
     @Override
     public String toString() {
-        return "SkuDetails: " + b;
+        return "SkuDetails: " + json;
     }
 }

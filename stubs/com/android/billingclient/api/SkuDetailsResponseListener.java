@@ -1,11 +1,8 @@
-// Stand-in for Play Billing's SkuDetailsResponseListener, under the short name the caller uses.
-package m.c.a.a;
-
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.SkuDetails;
+// Stand-in for Play Billing's SkuDetailsResponseListener.
+package com.android.billingclient.api;
 
 import java.util.List;
 
-public interface i_2 {
+public interface SkuDetailsResponseListener {
     void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList);
 }

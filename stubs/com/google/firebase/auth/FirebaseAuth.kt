@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth: a() signs in anonymously and completes with a local user, or fails with
+// Stand-in for Firebase Auth: signInAnonymously() and completes with a local user, or fails with
 // the error a test sets in failure.
 package com.google.firebase.auth
 
@@ -16,7 +16,7 @@ class FirebaseAuth private constructor() {
     var failure: Exception? = null
 
     /** Anonymous sign-in: the first one makes the local user, later ones return it again. */
-    fun a(): Task<AuthResult> {
+    fun signInAnonymously(): Task<AuthResult> {
         failure?.let { return Task<AuthResult>().also { task -> task.complete(null, it) } }
         val signedIn = synchronized(this) { user ?: FirebaseUser(UUID.randomUUID().toString()).also { user = it } }
         return Task.done(AuthResult(signedIn))

@@ -1,43 +1,42 @@
-// Stand-in for the Firebase Realtime Database under the short names tv.MainActivity uses:
-// f_2 the database (b() instance, a() opens it, c its store), d a reference at a path (a() adds a
-// value listener, removeEventListener removes it). The store is a local JSON file,
-// stubs/firebase-database.json; the value at the path goes to the listener on the main looper while it
-// is added.
-package m.h.c.r
+// Stand-in for the Firebase Realtime Database: FirebaseDatabase (getInstance(), getReference()) and
+// DatabaseReference (child(), addValueEventListener(), removeEventListener()). The store is a local JSON
+// file, stubs/firebase-database.json; the value at the path goes to the listener on the main looper while
+// it is added. A path may not hold . # $ [ ].
+package com.google.firebase.database
 
 import android.os.Handler
 import android.os.Looper
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
-import com.google.firebase.database.ValueEventListener
-import m.h.c.r.o.l_2
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
 
-class f_2 private constructor() {
-    lateinit var c: File
+class FirebaseDatabase private constructor() {
+    private val repo = File("stubs/firebase-database.json")
 
-    fun a() {
-        if (!::c.isInitialized) c = File("stubs/firebase-database.json")
-    }
+    fun getReference(path: String): DatabaseReference = DatabaseReference(repo, emptyList()).child(path)
 
     companion object {
-        private val instance = f_2()
+        private val instance = FirebaseDatabase()
 
-        fun b(): f_2 = instance
+        @JvmStatic
+        fun getInstance(): FirebaseDatabase = instance
     }
 }
 
-class d(private val repo: File, private val path: l_2) {
+class DatabaseReference internal constructor(private val repo: File, private val segments: List<String>) {
     private val listeners = java.util.Collections.synchronizedSet(HashSet<ValueEventListener>())
 
-    fun a(listener: ValueEventListener): ValueEventListener {
+    fun child(path: String): DatabaseReference {
+        if (invalid.containsMatchIn(path)) throw IllegalArgumentException("Invalid path: $path")
+        return DatabaseReference(repo, segments + path.split('/').filter { it.isNotEmpty() })
+    }
+
+    fun addValueEventListener(listener: ValueEventListener): ValueEventListener {
         val main = Handler(Looper.getMainLooper())
         listeners.add(listener)
         try {
             var node: Any? = JSONObject(repo.readText())
-            path.segments.forEach { node = (node as? JSONObject)?.opt(it) }
+            segments.forEach { node = (node as? JSONObject)?.opt(it) }
             val snapshot = DataSnapshot(plain(node))
             main.post { if (listener in listeners) listener.onDataChange(snapshot) }
         } catch (e: Exception) {
@@ -55,5 +54,9 @@ class d(private val repo: File, private val path: l_2) {
         is JSONObject -> node.keys().asSequence().associateWith { plain(node.get(it)) }
         is JSONArray -> (0 until node.length()).map { plain(node.get(it)) }
         else -> node
+    }
+
+    private companion object {
+        val invalid = Regex("[.#$\\[\\]]")
     }
 }

@@ -1,16 +1,23 @@
-// Stand-in for Play services Tasks (Task and its listeners): a result that completes once; listeners
-// run on the main looper unless given an executor. Short names are the ones the callers use.
+// Stand-in for Play services Tasks (Task, its listeners and TaskExecutors): a result that completes once;
+// listeners run on the main looper unless given an executor.
 package com.google.android.gms.tasks
 
 import android.os.Handler
 import android.os.Looper
 import java.util.concurrent.Executor
 
-fun interface OnCompleteListener<in TResult> { fun a(task: Task<TResult>) }
+fun interface OnCompleteListener<in TResult> { fun onComplete(task: Task<TResult>) }
 
-fun interface OnCanceledListener { fun d() }
+fun interface OnSuccessListener<in TResult> { fun onSuccess(result: TResult) }
 
-fun interface OnFailureListener { fun b(e: Exception) }
+fun interface OnCanceledListener { fun onCanceled() }
+
+fun interface OnFailureListener { fun onFailure(e: Exception) }
+
+object TaskExecutors {
+    @JvmField
+    val MAIN_THREAD: Executor = Executor { Handler(Looper.getMainLooper()).post(it) }
+}
 
 class Task<out TResult> {
     private var complete = false
@@ -26,30 +33,30 @@ class Task<out TResult> {
             value as TResult
         }
 
-    /** isSuccessful */
-    fun p(): Boolean = synchronized(this) { complete && error == null }
+    val isSuccessful: Boolean
+        get() = synchronized(this) { complete && error == null }
 
-    /** isComplete */
-    fun o(): Boolean = synchronized(this) { complete }
+    val isComplete: Boolean
+        get() = synchronized(this) { complete }
 
-    /** Runs the listener once the task completes; the code's short forms of this call (`c {..}`, `b(..)` of tv.activities.SplashScreen, `c(executor, ..)`) take this name. */
     fun addOnCompleteListener(listener: OnCompleteListener<TResult>): Task<TResult> =
-        addOnCompleteListener(MAIN, listener)
+        addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener)
 
     fun addOnCompleteListener(executor: Executor, listener: OnCompleteListener<TResult>): Task<TResult> =
-        whenDone(executor) { listener.a(this) }
+        whenDone(executor) { listener.onComplete(this) }
 
-    /** On success, hands the finished task to the listener. */
-    fun a(listener: OnCompleteListener<TResult>): Task<TResult> =
-        whenDone(MAIN) { if (error == null) listener.a(this) }
+    @Suppress("UNCHECKED_CAST")
+    fun addOnSuccessListener(listener: OnSuccessListener<TResult>): Task<TResult> =
+        whenDone(TaskExecutors.MAIN_THREAD) { if (error == null) listener.onSuccess(value as TResult) }
 
     /** No stand-in task is ever canceled, so this listener never runs. */
-    fun a(executor: Executor, listener: OnCanceledListener): Task<TResult> = this
+    fun addOnCanceledListener(executor: Executor, listener: OnCanceledListener): Task<TResult> = this
 
-    fun e(listener: OnFailureListener): Task<TResult> = e(MAIN, listener)
+    fun addOnFailureListener(listener: OnFailureListener): Task<TResult> =
+        addOnFailureListener(TaskExecutors.MAIN_THREAD, listener)
 
-    fun e(executor: Executor, listener: OnFailureListener): Task<TResult> =
-        whenDone(executor) { error?.let { listener.b(it) } }
+    fun addOnFailureListener(executor: Executor, listener: OnFailureListener): Task<TResult> =
+        whenDone(executor) { error?.let { listener.onFailure(it) } }
 
     private fun whenDone(executor: Executor, block: () -> Unit): Task<TResult> {
         val run = Runnable { executor.execute(block) }
@@ -71,8 +78,6 @@ class Task<out TResult> {
     }
 
     companion object {
-        private val MAIN = Executor { Handler(Looper.getMainLooper()).post(it) }
-
         fun <T> done(result: T): Task<T> = Task<T>().also { it.complete(result, null) }
     }
 }

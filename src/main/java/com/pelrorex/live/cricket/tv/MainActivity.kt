@@ -22,6 +22,9 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
+import com.chartboost.sdk.Chartboost
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
 import com.pelrorex.live.cricket.tv.ads.AdManager
 import com.pelrorex.live.cricket.tv.databinding.ActivityMainBinding
 import com.pelrorex.live.cricket.tv.models.AppAd
@@ -43,7 +46,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     var start_location_ad_provider = ""
     var intent_link = ""
     var boolean_vpn: Boolean? = false
-    private var databaseReference: m.h.c.r.d? = null
+    private var databaseReference: DatabaseReference? = null
     private var databaseListener: DatabaseListener? = null
 
 
@@ -198,8 +201,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
         // This must run after the AdConfig fields above are set, because it reads facebookBannerId
         // and chartboostId.
-        m.f.a.b.c(this, AdConfig.facebookBannerId, AdConfig.chartboostId)
-        m.f.a.b.b(this)
+        Chartboost.startWithAppId(this, AdConfig.facebookBannerId, AdConfig.chartboostId)
+        Chartboost.onCreate(this)
         modelEvent.eventData.observe(this, AdEventObserver(this))
         modelEvent.stateData.observe(this, AdStateObserver(this))
 
@@ -213,26 +216,10 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             // activity, not the Runnable.
             val activity = this;
 
-            val mFirebaseRemoteConfig: m.h.c.r.f_2;
-            mFirebaseRemoteConfig = m.h.c.r.f_2.b();
-            mFirebaseRemoteConfig.a();
-
-            m.h.c.r.o.x0.k_2.b("au");
-            val topLevelPath = m.h.c.r.o.l_2("au");
-            val repo = mFirebaseRemoteConfig.c;
-            // Which of the two calls is made on "String" depends on whether the top-level path is
-            // empty.
-            if (topLevelPath.isEmpty()) {
-                m.h.c.r.o.x0.k_2.b("String");
-            } else {
-                m.h.c.r.o.x0.k_2.a("String");
-            }
-            val childPath = topLevelPath.t(m.h.c.r.o.l_2("String"));
-
-            val reference = m.h.c.r.d(repo, childPath);
+            val reference = FirebaseDatabase.getInstance().getReference("au").child("String");
 
             databaseReference = reference
-            reference.a(DatabaseListener(activity).also { databaseListener = it });
+            reference.addValueEventListener(DatabaseListener(activity).also { databaseListener = it });
 
         })
         // The setup runs on its own thread, so onCreate returns without waiting for it.
@@ -247,49 +234,27 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         super.onDestroy()
         // The listener holds this activity, so it goes with it.
         databaseListener?.let { databaseReference?.removeEventListener(it) }
-        m.f.a.p.t_2.b("Chartboost.onDestroy", this)
-        // Each lifecycle callback forwards to the static instance v only when it is set, so these
-        // calls are safe before initialisation.
-        val chartboost: m.f.a.n_2? = m.f.a.n_2.v
-        if (chartboost != null) {
-            chartboost.r.x(this)
-        }
+        Chartboost.onDestroy(this)
     }
 
     override fun onPause() {
         super.onPause()
-        m.f.a.p.t_2.b("Chartboost.onPause", this)
-        val chartboost: m.f.a.n_2? = m.f.a.n_2.v
-        if (chartboost != null) {
-            chartboost.r.r(this)
-        }
+        Chartboost.onPause(this)
     }
 
     override fun onResume() {
         super.onResume()
-        m.f.a.p.t_2.b("Chartboost.onResume", this)
-        val chartboost: m.f.a.n_2? = m.f.a.n_2.v
-        if (chartboost != null) {
-            chartboost.r.q(this)
-        }
+        Chartboost.onResume(this)
     }
 
     override fun onStart() {
         super.onStart()
-        m.f.a.p.t_2.b("Chartboost.onStart", this)
-        val chartboost: m.f.a.n_2? = m.f.a.n_2.v
-        if (chartboost != null) {
-            chartboost.r.o(this)
-        }
+        Chartboost.onStart(this)
     }
 
     override fun onStop() {
         super.onStop()
-        m.f.a.p.t_2.b("Chartboost.onStop", this)
-        val chartboost: m.f.a.n_2? = m.f.a.n_2.v
-        if (chartboost != null) {
-            chartboost.r.u(this)
-        }
+        Chartboost.onStop(this)
     }
 
     override fun onAdStatus(status: String) {

@@ -18,11 +18,11 @@ import com.pelrorex.live.cricket.tv.R
 import com.pelrorex.live.cricket.tv.databinding.SplashLayoutBinding
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import m.h.b.d.n.c
-import m.h.b.d.n.d
-import m.h.b.d.n.e
-import m.h.b.d.n.i_2
-import m.h.b.d.n.k_2
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
 
 class SplashScreen : AppCompatActivity() {
 
@@ -52,10 +52,10 @@ class SplashScreen : AppCompatActivity() {
     }
 
 
-    object CompletionListener : m.h.b.d.n.d<Void> {
+    object CompletionListener : OnCompleteListener<Void> {
 
-        override fun a(task: i_2<Void>) {
-            task.o()
+        override fun onComplete(task: Task<Void>) {
+            task.isComplete
         }
     }
 
@@ -91,10 +91,10 @@ class SplashScreen : AppCompatActivity() {
             // Success, failure, cancellation and exception all open MainActivity, so sign-in never
             // blocks entry once the device is online. A failure reaches two of these listeners;
             // openMainActivity opens it once.
-            auth.a().addOnCompleteListener(k_2.a, object : d<Any?> {
-                override fun a(task: i_2<Any?>) {
+            auth.signInAnonymously().addOnCompleteListener(TaskExecutors.MAIN_THREAD, object : OnCompleteListener<Any?> {
+                override fun onComplete(task: Task<Any?>) {
 
-                    if (task.p()) {
+                    if (task.isSuccessful) {
                         openMainActivity(this@SplashScreen)
                     } else {
                         /*Error*/
@@ -105,15 +105,15 @@ class SplashScreen : AppCompatActivity() {
                     }
                 }
 
-            }).a(k_2.a, object : c {
-                override fun d() {
+            }).addOnCanceledListener(TaskExecutors.MAIN_THREAD, object : OnCanceledListener {
+                override fun onCanceled() {
                     Log.d("Intent","from3")
 
                     openMainActivity(this@SplashScreen)
                 }
 
-            }).e(k_2.a, object : e {
-                override fun b(e: Exception) {
+            }).addOnFailureListener(TaskExecutors.MAIN_THREAD, object : OnFailureListener {
+                override fun onFailure(e: Exception) {
                     Log.d("Intent","from4")
 
                     openMainActivity(this@SplashScreen)

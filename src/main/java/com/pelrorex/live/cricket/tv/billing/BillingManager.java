@@ -7,7 +7,7 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.android.billingclient.api.g;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +25,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         productIdsByType.put("subs", Arrays.asList("subs_weekly", "subs_monthly", "subs_yearly"));
     }
 
-    public final List<g> queriedProducts = new ArrayList<>();
+    public final List<ProductDetails> queriedProducts = new ArrayList<>();
     public final BillingClient client;
     private final BillingCallback callback;
     private final BillingReadyCallback readyCallback;
@@ -52,7 +52,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         client.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.a != BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
                     return;
                 }
                 if (callback != null) {
@@ -96,7 +96,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     private void updatePurchases(BillingResult result, List<Purchase> purchases) {
-        if (result.a == BillingClient.BillingResponseCode.OK && purchases != null) {
+        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
             adsRemoved = false;
             for (Purchase purchase : purchases) {
                 // A pending purchase is not paid yet, so it leaves the ads in place.

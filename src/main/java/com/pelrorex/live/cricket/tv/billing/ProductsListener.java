@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetailsResponseListener;
-import com.android.billingclient.api.g;
+import com.android.billingclient.api.ProductDetails;
 import com.pelrorex.live.cricket.tv.R;
 import com.pelrorex.live.cricket.tv.ui.app.activities.SubscriptionScreen;
 
@@ -26,16 +26,17 @@ public class ProductsListener implements ProductDetailsResponseListener {
     }
 
     @Override
-    public void onProductDetailsResponse(BillingResult billingResult, List<g> products) {
-        if (billingResult.a != BillingClient.BillingResponseCode.OK) {
+    public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> products) {
+        if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
             return;
         }
         Collections.sort(products, new SubscriptionScreen.ProductDetailsComparator());
         List<PackageItem> items = new ArrayList<>();
-        for (g product : products) {
-            g.b phase = product.h != null ? product.h.get(0).b.a.get(0) : null;
+        for (ProductDetails product : products) {
+            ProductDetails.PricingPhase phase = product.getSubscriptionOfferDetails() != null
+                    ? product.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0) : null;
             items.add(new PackageItem(product.getProductId(), product.getTitle(), phase != null ? phase.getFormattedPrice() : "",
-                    product.getDescription(), product.getProductType(), phase != null ? phase.b : 0L));
+                    product.getDescription(), product.getProductType(), phase != null ? phase.getPriceAmountMicros() : 0L));
         }
         screen.packages.addAll(products);
         screen.productList = screen.findViewById(R.id.recycler_view_packages);

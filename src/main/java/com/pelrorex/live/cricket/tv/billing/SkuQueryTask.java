@@ -7,17 +7,17 @@ import com.android.billingclient.api.SkuDetailsParams;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.c.a.a.i_2;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 /** Queries the details of the given ids of one type; product details are also kept in manager.queriedProducts. */
 public class SkuQueryTask implements Runnable {
     private final BillingManager manager;
     private final List<String> ids;
     private final String type;
-    private final i_2 skuListener;
+    private final SkuDetailsResponseListener skuListener;
     private final ProductDetailsResponseListener productListener;
 
-    public SkuQueryTask(BillingManager manager, List<String> ids, String type, i_2 listener) {
+    public SkuQueryTask(BillingManager manager, List<String> ids, String type, SkuDetailsResponseListener listener) {
         this(manager, ids, type, listener, null);
     }
 
@@ -25,7 +25,7 @@ public class SkuQueryTask implements Runnable {
         this(manager, ids, type, null, listener);
     }
 
-    private SkuQueryTask(BillingManager manager, List<String> ids, String type, i_2 skuListener, ProductDetailsResponseListener productListener) {
+    private SkuQueryTask(BillingManager manager, List<String> ids, String type, SkuDetailsResponseListener skuListener, ProductDetailsResponseListener productListener) {
         this.manager = manager;
         this.ids = ids;
         this.type = type;

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.g
+import com.android.billingclient.api.ProductDetails
 import com.pelrorex.live.cricket.tv.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +41,7 @@ class SubscriptionScreenTest {
     @Test
     fun phoneScreenListsProductsHighestPriceFirstAndBackFinishes() {
         prices.forEach { (id, micros) ->
-            BillingClient.availableProducts.add(g("""{"productId":"$id","type":"subs","title":"$id",
+            BillingClient.availableProducts.add(ProductDetails("""{"productId":"$id","type":"subs","title":"$id",
                 "subscriptionOfferDetails":[{"pricingPhases":[{"priceAmountMicros":$micros,"formattedPrice":"$micros"}]}]}"""))
         }
         val screen = Robolectric.buildActivity(AScreen::class.java).setup().get()

@@ -27,7 +27,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
-import com.facebook.internal.e
+import com.chartboost.sdk.Chartboost
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
@@ -65,7 +65,6 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     var currentAdSlot: String = "0"
     var adNetwork: String = "none"
         set(value) { field = value; AppConfig.adProvider = value }
-    val facebookHelper = e()
     var bannerPlacement = "Banner_Android"
     var isConnected: Boolean? = false
     val viewModelLazy = lazy { ViewModelProvider(this).get(MainViewModel::class.java) }
@@ -96,9 +95,9 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     }
 
     fun initChartboost() {
-        com.chartboost.sdk.a.a(this, com.chartboost.sdk.privacy.model.e(2))
-        com.chartboost.sdk.a.a(this, com.chartboost.sdk.privacy.model.a(2))
-        com.chartboost.sdk.a.a(this, com.chartboost.sdk.privacy.model.b(true))
+        Chartboost.addDataUseConsent(this, com.chartboost.sdk.privacy.model.e(2))
+        Chartboost.addDataUseConsent(this, com.chartboost.sdk.privacy.model.a(2))
+        Chartboost.addDataUseConsent(this, com.chartboost.sdk.privacy.model.b(true))
         com.chartboost.sdk.a.d(this, ChartboostListener(this))
     }
 

@@ -76,14 +76,12 @@ import com.unity3d.ads.UnityAds
 import com.unity3d.services.banners.BannerErrorInfo
 import com.unity3d.services.banners.BannerView
 import com.unity3d.services.banners.UnityBannerSize
-import java.util.Objects
 
 class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
     SessionManagerListener<CastSession>, IUnityAdsInitializationListener {
     internal lateinit var binding: ActivityExoTestPlayerBinding
     private lateinit var screenInstance: PlayerScreen
     private var adAllowed: Boolean = false
-    private val fbHelper = com.facebook.internal.e()
     private var fullScreenIcon: ImageView? = null
     private lateinit var topFbAdView: AdView
     private lateinit var bottomFbAdView: AdView
@@ -215,7 +213,6 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
             // Failing to enable the orientation listener does not stop the screen from opening.
             orientationListener = OrientationListener(this).also { it.enable() }
         } catch (e: Exception) {
-            Objects.requireNonNull(fbHelper)
         }
         binding.topAdImageView.setAdListener(TopAdListener())
         binding.bottomAdImageView.setAdListener(BottomAdListener())

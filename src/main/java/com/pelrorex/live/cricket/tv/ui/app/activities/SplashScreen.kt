@@ -7,7 +7,6 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import com.facebook.internal.e
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
@@ -26,7 +25,6 @@ class SplashScreen : AppCompatActivity(), BillingCallback {
     private var binding: SplashBinding? = null
     var splashActivity: SplashScreen? = null
 
-    private var launchHelper = e()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,17 +60,17 @@ class SplashScreen : AppCompatActivity(), BillingCallback {
     private fun checkLoginState() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             val auth = FirebaseAuth.getInstance()
-            val task = auth.a()
+            val task = auth.signInAnonymously()
             // Both handlers below call navigateToMain, so either outcome of this task leaves the
             // splash screen.
             task.addOnCompleteListener {
                 binding?.progressBar?.visibility = View.GONE
             }
-            task.a {
+            task.addOnSuccessListener {
                 Log.i("adasdsad", "Go to main2")
                 navigateToMain()
             }
-            task.e {
+            task.addOnFailureListener {
                 Log.i("adasdsad", "Go to main3")
                 navigateToMain()
             }

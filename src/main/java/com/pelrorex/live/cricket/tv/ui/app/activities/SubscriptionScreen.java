@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.ProductDetails;
+
 import com.pelrorex.live.cricket.tv.R;
 import com.pelrorex.live.cricket.tv.billing.BackButtonListener;
 import com.pelrorex.live.cricket.tv.billing.BillingCallback;
@@ -107,19 +109,19 @@ public class SubscriptionScreen extends AppCompatActivity implements BillingCall
         queryPackages();
     }
 
-    public static final class ProductDetailsComparator implements Comparator<com.android.billingclient.api.g> {
+    public static final class ProductDetailsComparator implements Comparator<ProductDetails> {
         @Override
-        public final int compare(com.android.billingclient.api.g packages, com.android.billingclient.api.g other) {
-            List<com.android.billingclient.api.g.d> offerDetails1 = packages.h;
-            List<com.android.billingclient.api.g.d> offerDetails2 = other.h;
+        public final int compare(ProductDetails packages, ProductDetails other) {
+            List<ProductDetails.SubscriptionOfferDetails> offerDetails1 = packages.getSubscriptionOfferDetails();
+            List<ProductDetails.SubscriptionOfferDetails> offerDetails2 = other.getSubscriptionOfferDetails();
             long priceValue1 = offerDetails1 != null ?
-                    ((com.android.billingclient.api.g.b) offerDetails1.get(0).b.a.get(0)).b : 0L;
+                    offerDetails1.get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros() : 0L;
 
             long priceValue2 = offerDetails2 != null ?
-                    ((com.android.billingclient.api.g.b) offerDetails2.get(0).b.a.get(0)).b : 0L;
+                    offerDetails2.get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros() : 0L;
 
             // Arguments are swapped, so higher values sort first: 500 and 300 give 500 before 300.
-            // A null h list counts as 0, and only the first entry of each list is read.
+            // A product without subscription offers counts as 0, and only the first entry of each list is read.
             return Long.compare(priceValue2, priceValue1);
         }
     }

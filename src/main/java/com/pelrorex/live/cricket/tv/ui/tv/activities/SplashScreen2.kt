@@ -43,7 +43,7 @@ class SplashScreen2: FragmentActivity() {
         // Checked once. When offline, nothing here retries.
         val isConnected = NetworkUtils.isNetworkAvailable(this)
         if (isConnected) {
-            FirebaseAuth.getInstance().a()
+            FirebaseAuth.getInstance().signInAnonymously()
                 .addOnCompleteListener { taskSnapshot ->
                     AppConfig.throwSpecialHandler(
                         Thread.UncaughtExceptionHandler { thread, throwable ->
@@ -51,12 +51,12 @@ class SplashScreen2: FragmentActivity() {
                         this,AppConfig.currentUser.uid
                     )
                 }
-                .a { result ->
-                    AppConfig.currentUser = result.result.user!!
+                .addOnSuccessListener { result ->
+                    AppConfig.currentUser = result.user!!
                     // Runs only after currentUser has been set from the result.
                     com.pelrorex.live.cricket.tv.utils.common.getAppSettingsFromStore(this)
                 }
-                .e{
+                .addOnFailureListener{
                     AppConfig.throwSpecialHandler(
                         Thread.UncaughtExceptionHandler { thread, throwable ->
                         },

@@ -1,9 +1,10 @@
 package androidx.databinding;
 
 /**
- * The root mapper a Gradle build generates: lists the app's mappers. The main version's mapper
- * comes first, so a layout both mappers name (activity_main, fragment_channels,
- * exo_playback_control_view, custom_layout2, item_layout_*, native_ad_layout) gets its class.
+ * The root mapper a Gradle build generates: lists the app's mappers. com.pelrorex.live.cricket.tv's
+ * mapper comes first, so a layout both mappers name (activity_main, fragment_channels,
+ * exo_playback_control_view, custom_layout2, item_layout_{categories,channels,events,packages},
+ * native_ad_layout) gets its class.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {

@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelrorex.live.cricket.databinding.ActivityHomeBinding;
 import com.pelrorex.live.cricket.databinding.ActivityMainBinding;
-import com.pelrorex.live.cricket.databinding.ActivityPlayerScreenBinding2;
+import com.pelrorex.live.cricket.databinding.ActivityPlayerScreenBindingImpl;
 import com.pelrorex.live.cricket.databinding.ActivitySubscriptionScreenBinding;
 import com.pelrorex.live.cricket.databinding.ActivityTvHomeBinding;
 import com.pelrorex.live.cricket.databinding.CustomLayout2Binding;
 import com.pelrorex.live.cricket.databinding.ExoPlaybackControlViewBinding;
 import com.pelrorex.live.cricket.databinding.FbNativeAdLayoutBinding;
-import com.pelrorex.live.cricket.databinding.FragmentCategoriesBinding2;
+import com.pelrorex.live.cricket.databinding.FragmentCategoriesBindingImpl;
 import com.pelrorex.live.cricket.databinding.FragmentChannelsBinding;
 import com.pelrorex.live.cricket.databinding.FragmentEventBinding;
 import com.pelrorex.live.cricket.databinding.FragmentMoreBinding;
@@ -159,7 +159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  ACTIVITY_PLAYER_SCREEN_INDEX: {
           if ("layout/activity_player_screen_0".equals(tag)) {
-            return new ActivityPlayerScreenBinding2(component, view);
+            return new ActivityPlayerScreenBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_player_screen is invalid. Received: " + tag);
         }
@@ -195,7 +195,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  FRAGMENT_CATEGORIES_INDEX: {
           if ("layout/fragment_categories_0".equals(tag)) {
-            return new FragmentCategoriesBinding2(component, view);
+            return new FragmentCategoriesBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_categories is invalid. Received: " + tag);
         }

@@ -5,27 +5,27 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.pelrorex.live.cricket.tv.databinding.ExoTestPlayerBinding;
+import com.pelrorex.live.cricket.tv.databinding.ActivityExoTestPlayerBindingImpl;
 import com.pelrorex.live.cricket.tv.databinding.ItemLayoutChannelsBinding;
 import com.pelrorex.live.cricket.tv.databinding.ItemLayoutEventsBinding;
 import com.pelrorex.live.cricket.tv.databinding.ItemLayoutPackagesBinding;
-import com.pelrorex.live.cricket.tv.databinding.MainActivityBinding;
-import com.pelrorex.live.cricket.tv.databinding.SplashScreenActivityBinding;
+import com.pelrorex.live.cricket.tv.databinding.ActivityMainBindingImpl;
+import com.pelrorex.live.cricket.tv.databinding.ActivitySplashScreenBindingImpl;
 import com.pelrorex.live.cricket.tv.databinding.LayoutFbNativeAdBinding;
 import com.pelrorex.live.cricket.tv.databinding.AppUpdateLayoutBinding;
-import com.pelrorex.live.cricket.tv.databinding.MoreLayoutBinding2;
+import com.pelrorex.live.cricket.tv.databinding.MoreLayoutBindingImpl;
 import com.pelrorex.live.cricket.tv.databinding.CategoriesLayoutBinding;
 import com.pelrorex.live.cricket.tv.databinding.NativeAdLayoutBinding;
 import com.pelrorex.live.cricket.tv.databinding.CustomLayout2Binding;
 import com.pelrorex.live.cricket.tv.databinding.NotificationLayoutBinding;
 import com.pelrorex.live.cricket.tv.databinding.CustomLayoutBinding;
-import com.pelrorex.live.cricket.tv.databinding.NotificationsLayoutBinding2;
-import com.pelrorex.live.cricket.tv.databinding.EventLayoutBinding2;
+import com.pelrorex.live.cricket.tv.databinding.NotificationsLayoutBindingImpl;
+import com.pelrorex.live.cricket.tv.databinding.EventLayoutBindingImpl;
 import com.pelrorex.live.cricket.tv.databinding.PlayerDialogBinding;
 import com.pelrorex.live.cricket.tv.databinding.EventLayoutItemsBinding;
 import com.pelrorex.live.cricket.tv.databinding.SplashLayoutBinding;
 import com.pelrorex.live.cricket.tv.databinding.ExoPlaybackControlViewBinding;
-import com.pelrorex.live.cricket.tv.databinding.FragmentChannelsBinding2;
+import com.pelrorex.live.cricket.tv.databinding.FragmentChannelsBindingImpl;
 import com.pelrorex.live.cricket.tv.databinding.HeaderItemsBinding;
 import com.pelrorex.live.cricket.tv.databinding.ItemLayoutCategoriesBinding;
 
@@ -106,19 +106,19 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
           // equals is called on the literal, so a tag that is not a String fails the match and
           // throws the error below, not a ClassCastException.
           if ("layout/activity_exo_test_player_0".equals(tag)) {
-            return new ExoTestPlayerBinding(view);
+            return new ActivityExoTestPlayerBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for activity_exo_test_player is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/activity_main_0".equals(tag)) {
-            return new MainActivityBinding(view);
+            return new ActivityMainBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/activity_splash_screen_0".equals(tag)) {
-            return new SplashScreenActivityBinding(view);
+            return new ActivitySplashScreenBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for activity_splash_screen is invalid. Received: " + tag);
         }
@@ -148,7 +148,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  8: {
           if ("layout/event_layout_0".equals(tag)) {
-            return new EventLayoutBinding2(view);
+            return new EventLayoutBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for event_layout is invalid. Received: " + tag);
         }
@@ -166,7 +166,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  11: {
           if ("layout/fragment_channels_0".equals(tag)) {
-            return new FragmentChannelsBinding2(view);
+            return new FragmentChannelsBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for fragment_channels is invalid. Received: " + tag);
         }
@@ -208,7 +208,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  18: {
           if ("layout/more_layout_0".equals(tag)) {
-            return new MoreLayoutBinding2(view);
+            return new MoreLayoutBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for more_layout is invalid. Received: " + tag);
         }
@@ -226,7 +226,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         }
         case  21: {
           if ("layout/notifications_layout_0".equals(tag)) {
-            return new NotificationsLayoutBinding2(view);
+            return new NotificationsLayoutBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for notifications_layout is invalid. Received: " + tag);
         }

@@ -4,7 +4,10 @@ package com.pelrorex.live.cricket.tv.databinding;
 import android.view.View;
 import com.pelrorex.live.cricket.databinding.PlayerControlsBinding;
 
-/** Extends the other version's controls binding: this mapper answers first for the shared layout. */
+/**
+ * Extends com.pelrorex.live.cricket.databinding.PlayerControlsBinding, the type
+ * ui.app.activities.PlayerScreen binds: this mapper answers first for the shared layout.
+ */
 public class ExoPlaybackControlViewBinding extends PlayerControlsBinding {
   public ExoPlaybackControlViewBinding(View root) {
     super(null, root);

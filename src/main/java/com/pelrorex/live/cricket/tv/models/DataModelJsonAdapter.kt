@@ -33,7 +33,7 @@ class DataModelJsonAdapter(
                     ApplicationConfiguration::class.java), emptySet(), "application_configurations")
 
     /**
-     * Shared by all eight string fields, not just build_no.
+     * Shared by all seven string fields, not just build_no.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
             moshi.adapter(String::class.java, emptySet(), "build_no")

@@ -23,9 +23,9 @@ abstract class RoomDatabase : androidx.room.RoomDatabase(){
                 // On a version change without a migration, tables are dropped and recreated, so
                 // stored rows are lost. A thread that waited for the lock takes the instance made
                 // meanwhile.
-                val instance1 = instance ?: Room.databaseBuilder(context.applicationContext, RoomDatabase::class.java, "word_database").fallbackToDestructiveMigration().build()
-                instance = instance1
-                instance1
+                val database = instance ?: Room.databaseBuilder(context.applicationContext, RoomDatabase::class.java, "word_database").fallbackToDestructiveMigration().build()
+                instance = database
+                database
             }
         }
     }

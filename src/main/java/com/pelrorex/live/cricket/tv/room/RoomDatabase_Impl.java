@@ -34,21 +34,19 @@ public final class RoomDatabase_Impl extends RoomDatabase {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public final void createAllTables(SupportSQLiteDatabase _db) {
-        final SupportSQLiteDatabase _sqliteDB = _db;
         // This schema must match the column set built in onValidateSchema. For example, only url and
         // id are passed true there, matching their NOT NULL here. Any difference makes its check fail.
-        _sqliteDB.execSQL("CREATE TABLE IF NOT EXISTS `RoomTable` (`title` TEXT, `description` TEXT, `image_url` TEXT, `url` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-        _sqliteDB.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `RoomTable` (`title` TEXT, `description` TEXT, `image_url` TEXT, `url` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The id is always the same, so INSERT OR REPLACE keeps a single row in room_master_table.
-        _sqliteDB.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f186f9d1ef442e4aba3ef04af8e1253c')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f186f9d1ef442e4aba3ef04af8e1253c')");
       }
 
       @Override
       public final void dropAllTables(SupportSQLiteDatabase _db) {
-        final SupportSQLiteDatabase _sqliteDB = _db;
         // After the drop, each listener entry is only null-checked. A null element throws
         // NullPointerException.
-        _sqliteDB.execSQL("DROP TABLE IF EXISTS `RoomTable`");
+        _db.execSQL("DROP TABLE IF EXISTS `RoomTable`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             Objects.requireNonNull(mCallbacks.get(_i));
@@ -90,11 +88,11 @@ public final class RoomDatabase_Impl extends RoomDatabase {
       @Override
       public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsRoomTable = new HashMap<String, TableInfo.Column>(5);
-        _columnsRoomTable.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
-        _columnsRoomTable.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
-        _columnsRoomTable.put("image_url", new TableInfo.Column("image_url", "TEXT", false, 0, null, 1));
-        _columnsRoomTable.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
-        _columnsRoomTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsRoomTable.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRoomTable.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRoomTable.put("image_url", new TableInfo.Column("image_url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRoomTable.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRoomTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysRoomTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesRoomTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoRoomTable = new TableInfo("RoomTable", _columnsRoomTable, _foreignKeysRoomTable, _indicesRoomTable);

@@ -3,8 +3,8 @@ package com.pelrorex.live.cricket.databinding;
 
 import android.view.View;
 
-public class FragmentCategoriesBinding2 extends FragmentCategoriesBinding {
-  public FragmentCategoriesBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+public class FragmentCategoriesBindingImpl extends FragmentCategoriesBinding {
+  public FragmentCategoriesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }
 }

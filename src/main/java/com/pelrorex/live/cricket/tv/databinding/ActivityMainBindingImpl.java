@@ -3,8 +3,8 @@ package com.pelrorex.live.cricket.tv.databinding;
 
 import android.view.View;
 
-public class MainActivityBinding extends ActivityMainBinding {
-  public MainActivityBinding(View root) {
+public class ActivityMainBindingImpl extends ActivityMainBinding {
+  public ActivityMainBindingImpl(View root) {
     super(null, root);
   }
 }

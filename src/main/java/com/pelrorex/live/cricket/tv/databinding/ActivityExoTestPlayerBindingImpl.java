@@ -3,8 +3,8 @@ package com.pelrorex.live.cricket.tv.databinding;
 
 import android.view.View;
 
-public class ExoTestPlayerBinding extends ActivityExoTestPlayerBinding {
-  public ExoTestPlayerBinding(View root) {
+public class ActivityExoTestPlayerBindingImpl extends ActivityExoTestPlayerBinding {
+  public ActivityExoTestPlayerBindingImpl(View root) {
     super(null, root);
   }
 }

@@ -3,8 +3,8 @@ package com.pelrorex.live.cricket.tv.databinding;
 
 import android.view.View;
 
-public class EventLayoutBinding2 extends EventLayoutBinding {
-  public EventLayoutBinding2(View root) {
+public class EventLayoutBindingImpl extends EventLayoutBinding {
+  public EventLayoutBindingImpl(View root) {
     super(null, root);
   }
 }

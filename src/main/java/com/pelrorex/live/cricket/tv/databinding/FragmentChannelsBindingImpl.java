@@ -3,8 +3,8 @@ package com.pelrorex.live.cricket.tv.databinding;
 
 import android.view.View;
 
-public class FragmentChannelsBinding2 extends FragmentChannelsBinding {
-  public FragmentChannelsBinding2(View root) {
+public class FragmentChannelsBindingImpl extends FragmentChannelsBinding {
+  public FragmentChannelsBindingImpl(View root) {
     super(null, root);
   }
 }

@@ -3,8 +3,8 @@ package com.pelrorex.live.cricket.databinding;
 
 import android.view.View;
 
-public class ActivityPlayerScreenBinding2 extends ActivityPlayerScreenBinding {
-  public ActivityPlayerScreenBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+public class ActivityPlayerScreenBindingImpl extends ActivityPlayerScreenBinding {
+  public ActivityPlayerScreenBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root);
   }
 }

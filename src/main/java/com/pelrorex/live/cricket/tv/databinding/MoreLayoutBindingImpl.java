@@ -3,8 +3,8 @@ package com.pelrorex.live.cricket.tv.databinding;
 
 import android.view.View;
 
-public class MoreLayoutBinding2 extends MoreLayoutBinding {
-  public MoreLayoutBinding2(View root) {
+public class MoreLayoutBindingImpl extends MoreLayoutBinding {
+  public MoreLayoutBindingImpl(View root) {
     super(null, root);
   }
 }

@@ -3,8 +3,8 @@ package com.pelrorex.live.cricket.tv.databinding;
 
 import android.view.View;
 
-public class SplashScreenActivityBinding extends ActivitySplashScreenBinding {
-  public SplashScreenActivityBinding(View root) {
+public class ActivitySplashScreenBindingImpl extends ActivitySplashScreenBinding {
+  public ActivitySplashScreenBindingImpl(View root) {
     super(null, root);
   }
 }

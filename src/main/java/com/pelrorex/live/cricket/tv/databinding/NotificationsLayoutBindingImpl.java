@@ -3,8 +3,8 @@ package com.pelrorex.live.cricket.tv.databinding;
 
 import android.view.View;
 
-public class NotificationsLayoutBinding2 extends NotificationsLayoutBinding {
-  public NotificationsLayoutBinding2(View root) {
+public class NotificationsLayoutBindingImpl extends NotificationsLayoutBinding {
+  public NotificationsLayoutBindingImpl(View root) {
     super(null, root);
   }
 }

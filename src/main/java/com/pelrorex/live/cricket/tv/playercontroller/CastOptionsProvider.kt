@@ -12,7 +12,7 @@ import com.google.android.gms.cast.framework.media.NotificationOptions
  * service is on, so a dropped session can be picked up again.
  */
 class CastOptionsProvider : OptionsProvider {
-    override fun getCastOptions(p0: Context): CastOptions {
+    override fun getCastOptions(context: Context): CastOptions {
         val notificationOptions: NotificationOptions = NotificationOptions.Builder()
             .build()
 
@@ -31,7 +31,7 @@ class CastOptionsProvider : OptionsProvider {
     /**
      * Returning null adds no session providers beyond the default Cast one.
      */
-    override fun getAdditionalSessionProviders(p0: Context): List<SessionProvider>? {
+    override fun getAdditionalSessionProviders(context: Context): List<SessionProvider>? {
         return null
     }
 }

@@ -11,7 +11,7 @@ import java.security.MessageDigest
 object Utils {
     /** The player's ad network: the same setting as AppConfig.adProvider. */
     class AdType {
-        var heading: String
+        var network: String
             get() = AppConfig.adProvider
             set(value) { AppConfig.adProvider = value }
     }

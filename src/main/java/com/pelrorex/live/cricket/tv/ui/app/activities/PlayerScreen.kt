@@ -58,7 +58,7 @@ import com.google.android.gms.cast.framework.Session
 import com.google.android.gms.cast.framework.SessionManagerListener
 import com.pelrorex.live.cricket.tv.R
 import com.pelrorex.live.cricket.tv.adsdata.AdManager
-import com.pelrorex.live.cricket.tv.billing.BillingClientLifecycle
+import com.pelrorex.live.cricket.tv.billing.BillingManager
 import com.pelrorex.live.cricket.tv.databinding.ActivityExoTestPlayerBinding
 import com.pelrorex.live.cricket.tv.models.AppAd
 import com.pelrorex.live.cricket.tv.playercontroller.Seekbarclass
@@ -103,8 +103,8 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
     private var appAds: List<AppAd>? = null
     lateinit var adManager: AdManager
     private var castContext: CastContext? = null
-    private var toop_AdLoadConfig: AdViewLoadConfig? = null
-    private var bottom_AdLoadConfig: AdViewLoadConfig? = null
+    private var topFbAdLoadConfig: AdViewLoadConfig? = null
+    private var bottomFbAdLoadConfig: AdViewLoadConfig? = null
     private var audioManager: AudioManager? = null
     private var volumeLevel = 0
     private var volumeTouchY = 0f
@@ -112,8 +112,8 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
     private var moveCounter = 0
     private var volumePercent = 0
     private var maxVolume = 0
-    private var volumePointerId = -1
-    private var brightnessPointerId = -1
+    private var volumePointerId = MotionEvent.INVALID_POINTER_ID
+    private var brightnessPointerId = MotionEvent.INVALID_POINTER_ID
     private var exoPlayer: ExoPlayer? = null
     private var castSession: CastSession? = null
     private var baseUrl: String? = null
@@ -139,7 +139,6 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
         screenInstance = this
         val resolver = this.contentResolver
         decorView = window?.decorView
-        window
         // FLAG_SECURE keeps the window out of screenshots and screen recordings and off non-secure
         // displays.
         window?.setFlags(
@@ -151,7 +150,7 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
         audioManager = audio
         // The maximum volume index depends on the device, for example 15. Percent values are
         // scaled against it.
-        maxVolume = audioManager!!.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        maxVolume = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         if (maxVolume < 100) {
             // Converts the current index to a percent. For example, level 7 of maxVolume 15 gives
             // (7 / 15) * 100 = 46.
@@ -161,7 +160,7 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
             volumeLevel = volumePercent
             // Posted so that it runs after layout, when cntShowVol has a measured height to scale
             // against.
-            this.binding.cntShowVol.post { SetProgrssHeight() }
+            this.binding.cntShowVol.post { setProgressHeight() }
         }
 
         try {
@@ -183,11 +182,11 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
                 restoreAutoBrightness = true
             }
             if (brightness > 0) {
-                val screenHeight = binding.cntShowBritness.measuredHeight
+                val areaHeight = binding.cntShowBritness.measuredHeight
                 // Scales the system brightness reading (0..255) against the area height.
                 // Brightness 128 over an 800 px area puts the tracked y at 800 - 401 = 399.
-                val bright = brightness.toDouble() / 255 * screenHeight
-                brightnessTouchY = (screenHeight - bright).toFloat()
+                val bright = brightness.toDouble() / 255 * areaHeight
+                brightnessTouchY = (areaHeight - bright).toFloat()
             }
         } catch (e: Exception) {
         }
@@ -199,11 +198,6 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
         this.rightLayout = binding.playerViews.findViewById(R.id.layout_right)
         seekBar = (binding.playerViews.findViewById(R.id.seekprogress))
         playPauseButton = binding.playerViews.findViewById(R.id.exo_play_pause)
-
-        val luminance = Settings.System.getInt(
-            screenInstance.contentResolver,
-            Settings.System.SCREEN_BRIGHTNESS, 0
-        )
 
 
         this.toolbar = findViewById(R.id.my_toolbar)
@@ -231,28 +225,28 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
         binding.topFbAdView.addView(topFbAdView)
         binding.bottomFbAdView.addView(bottomFbAdView)
 
-        toop_AdLoadConfig =
+        topFbAdLoadConfig =
             topFbAdView.buildLoadAdConfig().withAdListener(TopFbAdListener()).build()
 
-        bottom_AdLoadConfig =
+        bottomFbAdLoadConfig =
             bottomFbAdView.buildLoadAdConfig().withAdListener(BottomFbAdListener()).build()
 
         adManager = AdManager(screenInstance, this, this)
 
         // Ads are set up only while the billing flag is false. The network is picked by the
-        // case-insensitive heading value.
-        if (!BillingClientLifecycle.billingStatusOfNonAfirt) {
-            if (Utils.adType.heading.equals("admob", ignoreCase = true)) {
+        // case-insensitive network value.
+        if (!BillingManager.adsRemoved) {
+            if (Utils.adType.network.equals("admob", ignoreCase = true)) {
                 adManager.loadAdmobAd(screenInstance)
-            } else if (Utils.adType.heading.equals("facebook", ignoreCase = true)) {
+            } else if (Utils.adType.network.equals("facebook", ignoreCase = true)) {
                 // Registers this device for Facebook test ads.
                 AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID")
                 adManager.loadFacebookAd(screenInstance)
-            } else if (Utils.adType.heading.equals("chartboost", ignoreCase = true)) {
+            } else if (Utils.adType.network.equals("chartboost", ignoreCase = true)) {
                 // The Chartboost and Unity ads count as allowed only after the view model reports
                 // success.
                 viewModel.mChartBoostSuccess.observe(this) { success -> onAdStatus(success) }
-            } else if (Utils.adType.heading.equals("unity", ignoreCase = true)) {
+            } else if (Utils.adType.network.equals("unity", ignoreCase = true)) {
                 viewModel.unitySdkIntilizeSucess.observe(this) { initialized ->
                     if (initialized) onAdStatus("success")
                 }
@@ -307,7 +301,7 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
                     if (action != MotionEvent.ACTION_MOVE) {
                         if (action == MotionEvent.ACTION_UP) {
                             moveCounter = 0
-                            volumePointerId = -1
+                            volumePointerId = MotionEvent.INVALID_POINTER_ID
                             // Maps the 0..100 slider percent onto the stream's volume index,
                             // truncating. For example, 75% with maxVolume 15 gives 11 (11.25
                             // rounded down).
@@ -413,7 +407,7 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
                     if (action != MotionEvent.ACTION_MOVE) {
                         if (action == MotionEvent.ACTION_UP) {
                             moveCounter = 0
-                            brightnessPointerId = -1
+                            brightnessPointerId = MotionEvent.INVALID_POINTER_ID
                             binding.brightnessSlider.visibility = View.GONE
                             binding.gestureOverlay.visibility = View.GONE
                             return true
@@ -469,10 +463,10 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
         })
 
         // Channel data comes from the navigation arguments passed to this activity.
-        val channelModel by navArgs<PlayerScreenArgs>()
-        this.baseUrl = channelModel.baseUrl
-        streamUrl = channelModel.streamUrl
-        providerType = channelModel.providerType
+        val args by navArgs<PlayerScreenArgs>()
+        this.baseUrl = args.baseUrl
+        streamUrl = args.streamUrl
+        providerType = args.providerType
 
         // Flussonic URLs play as given. Other providers first resolve a URL through the view
         // model, and the exception text stays visible until playStream hides it.
@@ -488,7 +482,7 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
         }
     }
 
-    private fun SetProgrssHeight() {
+    private fun setProgressHeight() {
         val params = binding.cntShowVolVariable.layoutParams
         // Fills the volume bar in proportion to the percent. For example, 46% of a 400 px area
         // gives 184 px.
@@ -554,18 +548,18 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
             finish()
             return
         }
-        val prefferedNetwork = Utils.adType.heading
-        if (prefferedNetwork.equals("admob", ignoreCase = true)) {
+        val preferredNetwork = Utils.adType.network
+        if (preferredNetwork.equals("admob", ignoreCase = true)) {
             adManager.showAdmobAd()
-        } else if (prefferedNetwork
+        } else if (preferredNetwork
                 .equals("facebook", ignoreCase = true)
         ) {
             adManager.showFacebookAd()
-        } else if (prefferedNetwork
+        } else if (preferredNetwork
                 .equals("chartboost", ignoreCase = true)
         ) {
             adManager.showChartboostAd()
-        } else if (prefferedNetwork.equals("unity", ignoreCase = true)) {
+        } else if (preferredNetwork.equals("unity", ignoreCase = true)) {
             adManager.showUnityAd()
         }
     }
@@ -790,7 +784,7 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
     ) {
     }
 
-    fun loadBanner(p0: String?) {
+    fun loadBanner(position: String?) {
 
         // Create a new banner at the specific size
         this.bottomBannerView = BannerView(this, bannerPlacement, UnityBannerSize(320, 50))
@@ -802,7 +796,7 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
             override fun onBannerLoaded(bannerAdView: BannerView) {
                 // Called when the banner is loaded.
 
-                if (p0.equals("top", ignoreCase = true)) {
+                if (position.equals("top", ignoreCase = true)) {
                     binding.topUnityAdView.removeAllViews()
                     binding.topUnityAdView.addView(topBannerView)
                 } else {
@@ -820,7 +814,7 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
             override fun onBannerLeftApplication(bannerAdView: BannerView) {
             }
         }
-        if (p0.equals("top", ignoreCase = true)) {
+        if (position.equals("top", ignoreCase = true)) {
             // Set the listener to notify when the top banner is loaded.
             topBannerView = BannerView(this, bannerPlacement, UnityBannerSize(320, 50))
             topBannerView!!.listener = listener
@@ -846,20 +840,16 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
                             if (isLocation!!) {
                                 if (list[i].ad_provider.equals("Admob", true)) {
                                     if (location.equals("location2top", true)) {
-                                        val loadAdTopAdmob =
-                                            AdRequest.Builder().build()
-                                        binding.topAdImageView.loadAd(loadAdTopAdmob)
+                                        binding.topAdImageView.loadAd(AdRequest.Builder().build())
                                     } else if (location.equals("location2bottom", true)) {
-                                        val loadAdTopAdmob =
-                                            AdRequest.Builder().build()
-                                        binding.bottomAdImageView.loadAd(loadAdTopAdmob)
+                                        binding.bottomAdImageView.loadAd(AdRequest.Builder().build())
                                     }
                                 } else if (list[i].ad_provider.equals("Chartboost", false)) {
                                 } else if (list[i].ad_provider.equals("facebook", true)) {
                                     if (location.equals("location2top", true)) {
-                                        topFbAdView.loadAd(toop_AdLoadConfig)
+                                        topFbAdView.loadAd(topFbAdLoadConfig)
                                     } else if (location.equals("location2bottom", true)) {
-                                        bottomFbAdView.loadAd(bottom_AdLoadConfig)
+                                        bottomFbAdView.loadAd(bottomFbAdLoadConfig)
                                     }
                                 } else if (list[i].ad_provider.equals("unity", true)) {
                                     if (location.equals("location2top", true)) {
@@ -886,34 +876,33 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
         setCastReady()
     }
 
-    override fun onSessionEnding(castSession: CastSession) {
+    override fun onSessionEnding(session: CastSession) {
         setCastReady()
     }
 
-    override fun onSessionSuspended(castSession: CastSession, s: Int) {
+    override fun onSessionSuspended(session: CastSession, reason: Int) {
     }
 
-    override fun onSessionResuming(castSession: CastSession, p1: String) {
+    override fun onSessionResuming(session: CastSession, sessionId: String) {
     }
 
-    override fun onSessionStarted(p0: CastSession, p1: String) {
-        attachCastSession(p0)
-    }
-
-    override fun onSessionResumed(p0: CastSession, p1: Boolean) {
-        val session = p0
+    override fun onSessionStarted(session: CastSession, sessionId: String) {
         attachCastSession(session)
     }
 
-    override fun onSessionEnded(castSession: CastSession, error: Int) {
+    override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
+        attachCastSession(session)
+    }
+
+    override fun onSessionEnded(session: CastSession, error: Int) {
         setCastReady()
     }
 
-    override fun onSessionResumeFailed(castSession: CastSession, i: Int) {
+    override fun onSessionResumeFailed(session: CastSession, error: Int) {
         setCastReady()
     }
 
-    override fun onSessionStarting(castSession: CastSession) {}
+    override fun onSessionStarting(session: CastSession) {}
 
     /**
      * The stream is loaded onto the receiver only when castState is 2, and castState then becomes
@@ -954,11 +943,10 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
      * Returns null when streamUrl is null. Otherwise it describes the stream as buffered HLS.
      */
     private fun buildMediaInfo(): MediaInfo? {
-        var items: String? = null
         var mediaInfo: MediaInfo? = null
-        items = streamUrl
-        if (items != null) {
-            mediaInfo = MediaInfo.Builder(items)
+        val url = streamUrl
+        if (url != null) {
+            mediaInfo = MediaInfo.Builder(url)
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                 .setContentType("application/x-mpegURL")
                 .build()
@@ -982,7 +970,7 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
         return true
     }
 
-    //To announcement of player resized
+    // Applies the chosen resize mode and shows its name briefly
     fun applyResizeMode(resizeModeAlias: String, orientation: Int) {
         if (binding.playerViews != null) {
             rightLayout?.visibility = View.VISIBLE
@@ -1016,8 +1004,7 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
                 }
             }
             // After 500 ms, fitMode 4 is reset to 1. Any other value hides the label early.
-            val h = Handler(Looper.getMainLooper())
-            h.postDelayed({
+            Handler(Looper.getMainLooper()).postDelayed({
                 if (fitMode == 4) {
                     fitMode = 1
                 } else {
@@ -1028,8 +1015,7 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
         // The label shows the chosen mode and is hidden after 2 s at the latest.
         changedText?.visibility = View.VISIBLE
         changedText?.text = resizeModeAlias
-        val hdlr = Handler(Looper.getMainLooper())
-        hdlr.postDelayed({
+        Handler(Looper.getMainLooper()).postDelayed({
             changedText?.visibility = View.GONE
         }, 2000)
     }
@@ -1037,12 +1023,12 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
     companion object {
         const val NO_OFFSET = 0
         fun getControlsVisible(screen: PlayerScreen): Boolean = screen.controlsVisible
-        fun setScreenBrightness(activityCompact: PlayerScreen, brightnessValue: Double) {
-            val layoutParams = activityCompact.window.attributes
+        fun setScreenBrightness(screen: PlayerScreen, brightnessValue: Double) {
+            val layoutParams = screen.window.attributes
             // The window's screenBrightness takes 0..1. The value is a 0..100 percent, so 50 gives
             // 0.5.
             layoutParams.screenBrightness = brightnessValue.toFloat() / 100
-            activityCompact.window.attributes = layoutParams
+            screen.window.attributes = layoutParams
         }
     }
 

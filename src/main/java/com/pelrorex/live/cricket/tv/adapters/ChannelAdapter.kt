@@ -80,13 +80,13 @@ class ChannelAdapter(
                 .loadAd(AdRequest.Builder().build())
         } else if (network.equals("facebook", true)) {
             val binding = DataBindingUtil.bind<LayoutFbNativeAdBinding>(row) ?: return
-            val ad = NativeAd(context, AppConfig.NATIVE_AD_ID)
-            ad.loadAd(ad.buildLoadAdConfig().withAdListener(object : NativeAdListener {
-                override fun onMediaDownloaded(p0: Ad?) {}
-                override fun onError(p0: Ad?, p1: AdError?) {}
-                override fun onAdLoaded(p0: Ad?) { binding.adHeadline.text = ad.advertiserName ?: binding.adHeadline.text }
-                override fun onAdClicked(p0: Ad?) {}
-                override fun onLoggingImpression(p0: Ad?) {}
+            val nativeAd = NativeAd(context, AppConfig.NATIVE_AD_ID)
+            nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(object : NativeAdListener {
+                override fun onMediaDownloaded(ad: Ad?) {}
+                override fun onError(ad: Ad?, adError: AdError?) {}
+                override fun onAdLoaded(ad: Ad?) { binding.adHeadline.text = nativeAd.advertiserName ?: binding.adHeadline.text }
+                override fun onAdClicked(ad: Ad?) {}
+                override fun onLoggingImpression(ad: Ad?) {}
             }).build())
         }
     }

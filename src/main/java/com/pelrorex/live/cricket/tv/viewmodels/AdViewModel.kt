@@ -18,9 +18,10 @@ import kotlinx.coroutines.withContext
 import java.net.URL
 
 /**
- * The older version's screens' data from the backend: the app data ("data") with its app ads
- * (eventData) and the request's state ("success" or "failed"), and the TV list's channels
- * ("channels"). Each loads when first observed; a failed request is told to callback.
+ * The data of tv.MainActivity and its fragments (tv.fragments.CategoriesFragment,
+ * tv.fragments.ChannelFragment, tv.ChannelFragment) from the backend: the app data ("data") with
+ * its app ads (eventData) and the request's state ("success" or "failed"), and the TV list's
+ * channels ("channels"). Each loads when first observed; a failed request is told to callback.
  */
 class AdViewModel(application: Application) : AndroidViewModel(application) {
     var callback: AdConnectionListener? = null

@@ -32,9 +32,9 @@ class MainViewModel() : ViewModel() {
     var activity: ActionListener? = null
 
     /** The main screen observes it from its start: the ad settings, then the app data (links, version), load then. */
-    val vappAds: MutableLiveData<JSONObject> = LoadingLiveData { fetchAppAds() }
-    val unityVappAds = MutableLiveData<JSONObject>()
-    val UnityadLoaded = MutableLiveData<Boolean>()
+    val appAdSettings: MutableLiveData<JSONObject> = LoadingLiveData { fetchAppAds() }
+    val unityAppAdSettings = MutableLiveData<JSONObject>()
+    val unityAdLoaded = MutableLiveData<Boolean>()
     val unityInitialized = MutableLiveData<Boolean>()
     val unityAdState = MutableLiveData<Boolean>()
     /** The last ad load result ("success" or "failed") of the screens' AdManager. */
@@ -85,7 +85,7 @@ class MainViewModel() : ViewModel() {
     fun fetchAppAds() {
         viewModelScope.launch {
             try {
-                vappAds.value = JSONObject(withContext(Dispatchers.IO) { get("app_ad") })
+                appAdSettings.value = JSONObject(withContext(Dispatchers.IO) { get("app_ad") })
                 if (dataModel.value == null) fetchData()
             } catch (e: Exception) {
                 activity?.showNoInternetDialog(e.message)
@@ -124,6 +124,6 @@ class MainViewModel() : ViewModel() {
 
     /** Loads again what has not arrived (the no-internet dialog's Retry). */
     fun retry() {
-        if (vappAds.value == null) fetchAppAds() else if (dataModel.value == null) fetchData()
+        if (appAdSettings.value == null) fetchAppAds() else if (dataModel.value == null) fetchData()
     }
 }

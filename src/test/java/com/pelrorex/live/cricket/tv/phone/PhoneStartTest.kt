@@ -125,7 +125,7 @@ class PhoneStartTest {
         // Set before the screen starts, so this config reaches the observer instead of the backend's.
         val controller = Robolectric.buildActivity(MainActivity::class.java).create()
         val other = controller.get()
-        other.viewModel.vappAds.value = JSONObject(
+        other.viewModel.appAdSettings.value = JSONObject(
             """{"meta":{"error_code":401},"app_ad":[{"ad_state":"0","interstitial_ad":"2"}]}""")
         controller.start().resume()
         shadowOf(Looper.getMainLooper()).idle()
@@ -134,7 +134,7 @@ class PhoneStartTest {
 
         // ad_state "0" turns the ads off.
         val off = Robolectric.buildActivity(MainActivity::class.java).create()
-        off.get().viewModel.vappAds.value = JSONObject(
+        off.get().viewModel.appAdSettings.value = JSONObject(
             """{"meta":{"error_code":200},"app_ad":[{"ad_state":"0","interstitial_ad":"2"}]}""")
         off.start().resume()
         shadowOf(Looper.getMainLooper()).idle()

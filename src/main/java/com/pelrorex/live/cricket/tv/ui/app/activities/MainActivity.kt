@@ -34,7 +34,7 @@ import com.google.gson.reflect.TypeToken
 import com.pelrorex.live.cricket.tv.R
 import com.pelrorex.live.cricket.tv.adsdata.AdManager
 import com.pelrorex.live.cricket.tv.billing.BillingCallback
-import com.pelrorex.live.cricket.tv.billing.BillingManager2
+import com.pelrorex.live.cricket.tv.billing.BillingManager
 import com.pelrorex.live.cricket.tv.databinding.ActivityMainBinding
 import com.pelrorex.live.cricket.tv.models.AppAd
 import com.pelrorex.live.cricket.tv.utils.AppConfig
@@ -66,12 +66,11 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     var adNetwork: String = "none"
         set(value) { field = value; AppConfig.adProvider = value }
     var bannerPlacement = "Banner_Android"
-    var isConnected: Boolean? = false
-    val viewModelLazy = lazy { ViewModelProvider(this).get(MainViewModel::class.java) }
+    var isVpnActive: Boolean? = false
     var errorMessage: String = ""
 
 
-    val viewModel by viewModelLazy
+    val viewModel by lazy { ViewModelProvider(this).get(MainViewModel::class.java) }
 
     override fun onAdStatusChanged(adStatus: String?) {
         // Shows at most one ad per activity instance. The count is raised before showing, so later
@@ -120,7 +119,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.setCancelable(true)
         dialog?.setContentView(R.layout.app_update_layout)
-        val no_thanks = dialog?.findViewById<View>(R.id.no_thanks) as TextView
+        val noThanks = dialog?.findViewById<View>(R.id.no_thanks) as TextView
         val update = dialog!!.findViewById<View>(R.id.update) as TextView
         val appUpdateTxtxx = dialog.findViewById<View>(R.id.app_update_txtxx) as TextView
 
@@ -128,7 +127,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         if(!message.isNullOrEmpty()){
             appUpdateTxtxx.text = message
         }
-        no_thanks.setOnClickListener { v: View? ->
+        noThanks.setOnClickListener { v: View? ->
             dialog.dismiss()
         }
         update.setOnClickListener { v: View? ->
@@ -184,7 +183,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
-        // Must be set before AdManager and the dialogs, which all read activity.
+        // Must be set before the dialogs, which all read activity.
         activity = this
 
         // FLAG_SECURE blocks screenshots and screen recording of this window.
@@ -194,7 +193,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         )
 
 
-        BillingManager2(this, this)
+        BillingManager(this, this)
 
         binding?.lifecycleOwner = this
 
@@ -202,15 +201,15 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
         viewModel.activity = this
 
-        adsManager = AdManager(activity as MainActivity, this, this)
+        adsManager = AdManager(this, this, this)
 
         try {
             // A missing key yields the text "null", because toString() is called on a null value.
             // A missing metaData bundle throws, and the exception is only logged.
-            val ai =  applicationContext.packageManager.getApplicationInfo(applicationContext.packageName, PackageManager.GET_META_DATA)
-            AppConfig.mapsBase  = ai.metaData["MAPS_BASE"].toString()
-            AppConfig.mapsAuth  = ai.metaData["MAPS_AUTH"].toString()
-            AppConfig.mapsKey   = ai.metaData["MAPS_KEY"].toString()
+            val appInfo =  applicationContext.packageManager.getApplicationInfo(applicationContext.packageName, PackageManager.GET_META_DATA)
+            AppConfig.mapsBase  = appInfo.metaData["MAPS_BASE"].toString()
+            AppConfig.mapsAuth  = appInfo.metaData["MAPS_AUTH"].toString()
+            AppConfig.mapsKey   = appInfo.metaData["MAPS_KEY"].toString()
         } catch (e: Exception) {
             Log.d("Exception","${e.message}")
         }
@@ -232,9 +231,9 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         // Keeps isEventScreen and the background in step with navigation.
         navController!!.addOnDestinationChangedListener(this)
 
-        viewModel.vappAds.observe(this, updateAd(this))
-        viewModel.unityVappAds.observe(this, updateUnityAd(this))
-        updateConnectivityBanner(this)
+        viewModel.appAdSettings.observe(this, AppAdObserver(this))
+        viewModel.unityAppAdSettings.observe(this, UnityAppAdObserver(this))
+        updateVpnBanner(this)
 
     }
 
@@ -252,7 +251,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     override fun onInitializationComplete() {
         // Checked again so the view model flag is only raised when the SDK reports itself ready.
         if(UnityAds.isInitialized()){
-            viewModel.UnityadLoaded.value = true
+            viewModel.unityAdLoaded.value = true
         }
     }
     override fun onPurchaseReady() {
@@ -260,41 +259,41 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     override fun onBillingStateChanged() {
     }
 
-    class updateAd(var c: MainActivity) : Observer<JSONObject> {
+    class AppAdObserver(var activity: MainActivity) : Observer<JSONObject> {
         override fun onChanged(jsonObject: JSONObject) {
             jsonObject?.let {
                 try {
                     // A missing meta object throws and is caught, leaving appAds and adNetwork
                     // unchanged. Only error code 200 is applied.
-                    val strErrorCode = jsonObject.optJSONObject(AppConfig.META).optInt(AppConfig.ERROR_CODE)
+                    val errorCode = jsonObject.optJSONObject(AppConfig.META).optInt(AppConfig.ERROR_CODE)
                     val gson = Gson()
-                    val ajelement: JsonElement = gson.fromJson(jsonObject.toString(), JsonElement::class.java)
-                    val videoslistI = object : TypeToken<List<AppAd?>?>() {}.type
-                    if (strErrorCode == 200) {
-                        c.appAds = gson.fromJson<List<AppAd>>(ajelement.asJsonObject.getAsJsonArray(
-                            AppConfig.APP_AD), videoslistI)
+                    val jsonTree: JsonElement = gson.fromJson(jsonObject.toString(), JsonElement::class.java)
+                    val appAdListType = object : TypeToken<List<AppAd?>?>() {}.type
+                    if (errorCode == 200) {
+                        activity.appAds = gson.fromJson<List<AppAd>>(jsonTree.asJsonObject.getAsJsonArray(
+                            AppConfig.APP_AD), appAdListType)
                         // Only the first entry is read. An empty list throws and is caught after
                         // appAds is already replaced.
-                        if (!(c.appAds!!.get(0).ad_state.equals("0") ||
-                            TextUtils.isEmpty(c.appAds!!.get(0).ad_state))) {
-                            c.adNetwork = "none"
+                        if (!(activity.appAds!!.get(0).ad_state.equals("0") ||
+                            TextUtils.isEmpty(activity.appAds!!.get(0).ad_state))) {
+                            activity.adNetwork = "none"
                             // Example: ad_state "1", interstitial_ad "2" gives "facebook". "1"
                             // needs a non-empty interstitial_ad_id to give "admob". Other numbers
                             // stay "none". A non-numeric value throws and leaves "none".
-                            val interstitial = c.appAds!!.get(0).interstitial_ad
+                            val interstitial = activity.appAds!!.get(0).interstitial_ad
                             when (interstitial!!.toInt()) {
-                                1 -> if (!TextUtils.isEmpty(c.appAds!!.get(0).interstitial_ad_id)) {
-                                    c.adNetwork = "admob"
+                                1 -> if (!TextUtils.isEmpty(activity.appAds!!.get(0).interstitial_ad_id)) {
+                                    activity.adNetwork = "admob"
                                     }
-                                2 -> c.adNetwork = "facebook"
-                                3 -> c.adNetwork = "chartboost"
-                                4 -> c.adNetwork = "unity"
+                                2 -> activity.adNetwork = "facebook"
+                                3 -> activity.adNetwork = "chartboost"
+                                4 -> activity.adNetwork = "unity"
                             }
                         } else {
                             // ad_state "0" or empty disables ads.
-                            c.adNetwork = "none"
+                            activity.adNetwork = "none"
                         }
-                        c.adsManager?.loadAd(c.adNetwork)
+                        activity.adsManager?.loadAd(activity.adNetwork)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -303,34 +302,34 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         }
     }
 
-    class updateUnityAd(var c: MainActivity) : Observer<JSONObject> {
+    class UnityAppAdObserver(var activity: MainActivity) : Observer<JSONObject> {
         override fun onChanged(jsonObject: JSONObject) {
             jsonObject?.let {
                 try {
-                    val strErrorCode = jsonObject.optJSONObject(AppConfig.META)
+                    val errorCode = jsonObject.optJSONObject(AppConfig.META)
 						.optInt(AppConfig.ERROR_CODE)
                     val gson = Gson()
-                    val ajelement: JsonElement = gson.fromJson(jsonObject.toString(), JsonElement::class.java)
-                    val videoslistI = object : TypeToken<List<AppAd?>?>() {}.type
-                    if (strErrorCode == 200) {
-                    c.appAds =
-                        gson.fromJson<List<AppAd>>(ajelement.asJsonObject.getAsJsonArray(AppConfig.APP_AD),
-                            videoslistI)
-                    // As in updateAd, "0" or empty ad_state disables ads.
-                    if (c.appAds!!.get(0).ad_state.equals("0") ||
-                        TextUtils.isEmpty(c.appAds!!.get(0).ad_state)
+                    val jsonTree: JsonElement = gson.fromJson(jsonObject.toString(), JsonElement::class.java)
+                    val appAdListType = object : TypeToken<List<AppAd?>?>() {}.type
+                    if (errorCode == 200) {
+                    activity.appAds =
+                        gson.fromJson<List<AppAd>>(jsonTree.asJsonObject.getAsJsonArray(AppConfig.APP_AD),
+                            appAdListType)
+                    // As in AppAdObserver, "0" or empty ad_state disables ads.
+                    if (activity.appAds!!.get(0).ad_state.equals("0") ||
+                        TextUtils.isEmpty(activity.appAds!!.get(0).ad_state)
                     ) {
-                        c.adNetwork = "none"
+                        activity.adNetwork = "none"
                     } else {
-                        // Same mapping as updateAd: 1 admob (with id), 2 facebook, 3 chartboost, 4
+                        // As in AppAdObserver: 1 admob (with id), 2 facebook, 3 chartboost, 4
                         // unity, anything else leaves adNetwork unchanged.
-                        when (c.appAds!!.get(0).interstitial_ad!!.toInt()) {
-                            1 -> if (!TextUtils.isEmpty(c.appAds!!.get(0).interstitial_ad_id)) {
-                                c.adNetwork = "admob"
+                        when (activity.appAds!!.get(0).interstitial_ad!!.toInt()) {
+                            1 -> if (!TextUtils.isEmpty(activity.appAds!!.get(0).interstitial_ad_id)) {
+                                activity.adNetwork = "admob"
                                 }
-                            2 -> c.adNetwork = "facebook"
-                            3 -> c.adNetwork = "chartboost"
-                            4 -> c.adNetwork = "unity"
+                            2 -> activity.adNetwork = "facebook"
+                            3 -> activity.adNetwork = "chartboost"
+                            4 -> activity.adNetwork = "unity"
                         }
                     }
 
@@ -367,25 +366,25 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
 
     companion object{
-        // Shows the banner view while a VPN transport is active and hides it otherwise.
-        fun updateConnectivityBanner(activity: MainActivity) {
+        // Shows vpnLayout (the VPN warning) while a VPN transport is active and hides it otherwise.
+        fun updateVpnBanner(activity: MainActivity) {
             val manager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
             if (manager != null) {
-                // Below API 23 isConnected is always false. A null NetworkCapabilities keeps the
+                // Below API 23 isVpnActive is always false. A null NetworkCapabilities keeps the
                 // previous value.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     val networkCapabilities: NetworkCapabilities? =
                         manager.getNetworkCapabilities(manager.activeNetwork)
                     if (networkCapabilities != null) {
-                        activity.isConnected =
+                        activity.isVpnActive =
                             networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
                     }
                 } else {
-                    activity.isConnected = false
+                    activity.isVpnActive = false
                 }
             }
-            activity.isConnected?.let { isConnected ->
-                if (isConnected) {
+            activity.isVpnActive?.let { isVpnActive ->
+                if (isVpnActive) {
                     // Requires binding and vpnLayout to be non-null; otherwise the !! throws.
                     if (!activity.binding?.vpnLayout?.let { it.visibility == View.VISIBLE }!!) {
                         activity.binding?.vpnLayout?.visibility = View.VISIBLE

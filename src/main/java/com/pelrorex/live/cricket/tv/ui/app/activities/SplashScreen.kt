@@ -12,7 +12,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
 import com.pelrorex.live.cricket.tv.R
 import com.pelrorex.live.cricket.tv.billing.BillingCallback
-import com.pelrorex.live.cricket.tv.billing.BillingManager2
+import com.pelrorex.live.cricket.tv.billing.BillingManager
 import com.pelrorex.live.cricket.tv.databinding.SplashBinding
 import com.pelrorex.live.cricket.tv.utils.NetworkUtils
 
@@ -29,7 +29,7 @@ class SplashScreen : AppCompatActivity(), BillingCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.splash_layout)
-        BillingManager2(this, this)
+        BillingManager(this, this)
 
         splashActivity = this
         binding?.progressBar?.visibility = View.VISIBLE

@@ -84,7 +84,7 @@ public class SubscriptionScreen extends AppCompatActivity implements BillingCall
         backButton = findViewById(R.id.backBtn);
         noDataView = findViewById(R.id.no_data);
 
-        ((ImageView)findViewById(R.id.backBtn)).setOnClickListener(new BackButtonListener(this, 1));
+        findViewById(R.id.backBtn).setOnClickListener(new BackButtonListener(this, 1));
 
         backButton.setOnClickListener((View v) -> {
             finish();
@@ -111,8 +111,8 @@ public class SubscriptionScreen extends AppCompatActivity implements BillingCall
 
     public static final class ProductDetailsComparator implements Comparator<ProductDetails> {
         @Override
-        public final int compare(ProductDetails packages, ProductDetails other) {
-            List<ProductDetails.SubscriptionOfferDetails> offerDetails1 = packages.getSubscriptionOfferDetails();
+        public final int compare(ProductDetails product, ProductDetails other) {
+            List<ProductDetails.SubscriptionOfferDetails> offerDetails1 = product.getSubscriptionOfferDetails();
             List<ProductDetails.SubscriptionOfferDetails> offerDetails2 = other.getSubscriptionOfferDetails();
             long priceValue1 = offerDetails1 != null ?
                     offerDetails1.get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceAmountMicros() : 0L;

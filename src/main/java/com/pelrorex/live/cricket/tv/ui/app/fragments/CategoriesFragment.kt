@@ -23,7 +23,7 @@ class CategoriesFragment : Fragment(), NavReadyListener, AdCallback {
     private var selectedPosition: Int = 0
     private var tag: String = ""
     private var binding: CategoriesBinding? = null
-    private var navController: NavDirections? = null
+    private var pendingNavigation: NavDirections? = null
     private var adsHelper: AdManager? = null
 
     /**
@@ -44,8 +44,8 @@ class CategoriesFragment : Fragment(), NavReadyListener, AdCallback {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false, so the view is not added to container here and is returned
         // instead.
-        val infeltedView = inflater.inflate(R.layout.categories_layout, container, false)
-        binding = DataBindingUtil.bind(infeltedView)
+        val view = inflater.inflate(R.layout.categories_layout, container, false)
+        binding = DataBindingUtil.bind(view)
 
         // The AdManager is built only when both context and activity are non-null; otherwise adsHelper
         // stays null.
@@ -63,13 +63,13 @@ class CategoriesFragment : Fragment(), NavReadyListener, AdCallback {
         binding?.freeVideosButton?.setOnClickListener {
         }
 
-        return infeltedView
+        return view
     }
 
-    override fun onNavControllerReady(navController: NavDirections) {
-        // The controller is kept so onResumeNavigation can apply it again later.
-        this.navController = navController
-        findNavController().navigate(navController)
+    override fun onNavControllerReady(navDirections: NavDirections) {
+        // The directions are kept so onResumeNavigation can apply them again later.
+        this.pendingNavigation = navDirections
+        findNavController().navigate(navDirections)
     }
 
     private fun observeCategories() {
@@ -82,8 +82,8 @@ class CategoriesFragment : Fragment(), NavReadyListener, AdCallback {
         // path.
         try {
             context?.let {
-                navController?.let { ctrl ->
-                    findNavController().navigate(ctrl)
+                pendingNavigation?.let { directions ->
+                    findNavController().navigate(directions)
                 }
             }
         } catch (e: IllegalArgumentException) {

@@ -32,7 +32,7 @@ class ChannelFragment  : Fragment(), NavReadyListener, AdCallback {
 
     private var binding: FragmentChannelsBinding? = null
     private var channelCount = 0
-    private var navController: NavDirections? = null
+    private var pendingNavigation: NavDirections? = null
     private var isEventMode: Boolean? = false
     private var adSucceeded = false
     private var adManager: AdManager? = null
@@ -73,7 +73,7 @@ class ChannelFragment  : Fragment(), NavReadyListener, AdCallback {
             }
 
             if (event.channels != null && event.channels!!.isNotEmpty()) {
-                val eventList = mutableListOf<Channel>()
+                val channelList = mutableListOf<Channel>()
                 if (event.channels != null) {
                     // This sorts the event's own list in place, so the stored order changes too,
                     // not just the displayed one.
@@ -82,7 +82,7 @@ class ChannelFragment  : Fragment(), NavReadyListener, AdCallback {
                 for (channel in event.channels!!) {
                     channelCount++
                     channel.setSelected(false)
-                    eventList.add(channel)
+                    channelList.add(channel)
                 }
 
                 if (channelCount > 0) {
@@ -93,31 +93,31 @@ class ChannelFragment  : Fragment(), NavReadyListener, AdCallback {
                 // When ads are removed, the list is shown even without the listAdNetwork check,
                 // and no placeholders are added.
                 if (BillingManager.adsRemoved) {
-                    val championAdapter2 = context?.let { ChannelAdapter(it, eventList, this, "none") }
+                    val adapter = context?.let { ChannelAdapter(it, channelList, this, "none") }
                     binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
-                    binding?.recyclerView?.adapter = championAdapter2
+                    binding?.recyclerView?.adapter = adapter
                 } else {
-                    if (eventList.isNotEmpty()) {
+                    if (channelList.isNotEmpty()) {
                         if (AppConfig.appSettings.listAdNetwork.equals("admob", ignoreCase = true))
                         {
                             // Only the admob and facebook adapters get null placeholders. The
                             // "none" adapters always receive the plain list without nulls.
-                            val eventList2: MutableList<Channel?> = insertAdPlaceholders(eventList)
-                            val championAdapter2 = context?.let { ChannelAdapter(it, eventList2, this, "admob") }
+                            val listWithAdSlots: MutableList<Channel?> = insertAdPlaceholders(channelList)
+                            val adapter = context?.let { ChannelAdapter(it, listWithAdSlots, this, "admob") }
                             binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
-                            binding?.recyclerView?.adapter = championAdapter2
+                            binding?.recyclerView?.adapter = adapter
                         }
                         else if (AppConfig.appSettings.listAdNetwork.equals("facebook", ignoreCase = true))
                         {
-                            val eventList2: MutableList<Channel?> = insertAdPlaceholders(eventList)
-                            val championAdapter2 = context?.let { ChannelAdapter(it, eventList2, this, "facebook") }
+                            val listWithAdSlots: MutableList<Channel?> = insertAdPlaceholders(channelList)
+                            val adapter = context?.let { ChannelAdapter(it, listWithAdSlots, this, "facebook") }
                             binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
-                            binding?.recyclerView?.adapter = championAdapter2
+                            binding?.recyclerView?.adapter = adapter
                         }
                         else {
-                            val championAdapter2 = context?.let { ChannelAdapter(it, eventList, this, "none") }
+                            val adapter = context?.let { ChannelAdapter(it, channelList, this, "none") }
                             binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
-                            binding?.recyclerView?.adapter = championAdapter2
+                            binding?.recyclerView?.adapter = adapter
                         }
                     }
                 }
@@ -140,7 +140,7 @@ class ChannelFragment  : Fragment(), NavReadyListener, AdCallback {
             }
 
             if (category.channels != null && category.channels!!.isNotEmpty()) {
-                val eventList = mutableListOf<Channel>()
+                val channelList = mutableListOf<Channel>()
                 if (category.channels != null) {
                     // This sorts the category's own list in place.
                     category.channels?.let { Collections.sort(it, ChannelOrderComparator) }
@@ -148,7 +148,7 @@ class ChannelFragment  : Fragment(), NavReadyListener, AdCallback {
                 for (channel in category.channels!!) {
                     channelCount++
                     channel.setSelected(false)
-                    eventList.add(channel)
+                    channelList.add(channel)
                 }
 
                 if (channelCount > 0) {
@@ -157,31 +157,31 @@ class ChannelFragment  : Fragment(), NavReadyListener, AdCallback {
                     binding?.channelCountText?.text = context?.resources?.getString(R.string.channel)
                 }
                 if (BillingManager.adsRemoved) {
-                    val championAdapter2 = context?.let { ChannelAdapter(it, eventList, this, "none") }
+                    val adapter = context?.let { ChannelAdapter(it, channelList, this, "none") }
                     binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
-                    binding?.recyclerView?.adapter = championAdapter2
+                    binding?.recyclerView?.adapter = adapter
                 } else {
-                    if (eventList.isNotEmpty()) {
+                    if (channelList.isNotEmpty()) {
                         if (AppConfig.appSettings.listAdNetwork.equals("admob", ignoreCase = true))
                         {
                             // Same placeholder layout as the event branch. The adapter's network
                             // name must match the list's null slots.
-                            val eventList2: MutableList<Channel?> = insertAdPlaceholders(eventList)
-                            val championAdapter2 = context?.let { ChannelAdapter(it, eventList2, this, "admob") }
+                            val listWithAdSlots: MutableList<Channel?> = insertAdPlaceholders(channelList)
+                            val adapter = context?.let { ChannelAdapter(it, listWithAdSlots, this, "admob") }
                             binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
-                            binding?.recyclerView?.adapter = championAdapter2
+                            binding?.recyclerView?.adapter = adapter
                         }
                         else if (AppConfig.appSettings.listAdNetwork.equals("facebook", ignoreCase = true))
                         {
-                            val eventList2: MutableList<Channel?> = insertAdPlaceholders(eventList)
-                            val championAdapter2 = context?.let { ChannelAdapter(it, eventList2, this, "facebook") }
+                            val listWithAdSlots: MutableList<Channel?> = insertAdPlaceholders(channelList)
+                            val adapter = context?.let { ChannelAdapter(it, listWithAdSlots, this, "facebook") }
                             binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
-                            binding?.recyclerView?.adapter = championAdapter2
+                            binding?.recyclerView?.adapter = adapter
                         }
                         else {
-                            val championAdapter2 = context?.let { ChannelAdapter(it, eventList, this, "none") }
+                            val adapter = context?.let { ChannelAdapter(it, channelList, this, "none") }
                             binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
-                            binding?.recyclerView?.adapter = championAdapter2
+                            binding?.recyclerView?.adapter = adapter
                         }
                     }
                 }
@@ -242,12 +242,12 @@ class ChannelFragment  : Fragment(), NavReadyListener, AdCallback {
 
 
     /**
-     * If an ad has loaded, the directions are stored and the ad is shown instead of navigating.
+     * The directions are always stored; if an ad has loaded, the ad is shown instead of navigating.
      * retryNavigation later uses the stored directions. Without a loaded ad, navigation happens at
      * once.
      */
-    override fun onNavControllerReady(u1: NavDirections) {
-        navController = u1
+    override fun onNavControllerReady(navDirections: NavDirections) {
+        pendingNavigation = navDirections
         if (adSucceeded) {
             if (AppConfig.appSettings.adNetwork.equals("admob", ignoreCase = true))
             {
@@ -267,7 +267,7 @@ class ChannelFragment  : Fragment(), NavReadyListener, AdCallback {
             }
         } else
         {
-            findNavController().navigate(u1)
+            findNavController().navigate(navDirections)
         }
     }
 
@@ -303,8 +303,8 @@ class ChannelFragment  : Fragment(), NavReadyListener, AdCallback {
         // not reachable from the current destination, for example after navigation has already
         // happened. It is logged and dropped.
         try {
-            if (context != null && navController != null) {
-                findNavController().navigate(navController!!)
+            if (context != null && pendingNavigation != null) {
+                findNavController().navigate(pendingNavigation!!)
             }
         } catch (e: IllegalArgumentException) {
             Log.d("IllegalException", "" + e.message)

@@ -29,9 +29,8 @@ class NotificationFragment: Fragment() {
 
         // Read once here and passed to the worker thread. It may be null if the fragment is
         // detached.
-        val c = context
         // Notifications are read off the main thread.
-        val fetchNotifications = NotificationLoader(this, c, binding)
+        val fetchNotifications = NotificationLoader(this, context, binding)
         Thread(fetchNotifications).start()
 
         binding?.actionButton?.setOnClickListener {

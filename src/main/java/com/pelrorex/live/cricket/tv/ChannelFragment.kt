@@ -61,16 +61,15 @@ class ChannelFragment : BrowseSupportFragment(), AdCallback {
                 adManager?.loadChartboost(context, activity)
             }
         }
-        val email = activity?.intent?.getStringExtra("desti")
-        val nameCat = activity?.intent?.getStringExtra("name")
+        val destination = activity?.intent?.getStringExtra("desti")
 
 
        // Rows are only built when the launching intent has a "desti" extra; without it the browse
        // list stays empty.
-       if(email != null) {
-           Log.d("extrass", "$email")
+       if(destination != null) {
+           Log.d("extrass", "$destination")
 
-           if(email.equals("event", true)) {
+           if(destination.equals("event", true)) {
                // Bound to the view lifecycle, so each new emission rebuilds the whole adapter
                // until the view is destroyed.
                modelEvent?.channelData?.observe(viewLifecycleOwner, Observer<List<Channel>> { list ->
@@ -91,7 +90,6 @@ class ChannelFragment : BrowseSupportFragment(), AdCallback {
         super.onCreate(savedInstanceState)
         backgroundManager = BackgroundManager.getInstance(activity)
         backgroundManager.attach(activity?.window)
-        activity?.getDrawable(R.drawable.splashbg)
         displayMetrics = DisplayMetrics()
 
         activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
@@ -108,7 +106,6 @@ class ChannelFragment : BrowseSupportFragment(), AdCallback {
     }
 
     private fun updateBackground(position: Int) {
-        val width = displayMetrics.widthPixels
     }
 
     companion object {
@@ -135,18 +132,17 @@ class ChannelFragment : BrowseSupportFragment(), AdCallback {
 
             channelFragment.adapter = rowsAdapter
 
-            val mItemSelectedListener = ItemSelectedListener(channelFragment)
-            channelFragment.onItemViewClickedListener = mItemSelectedListener
-            channelFragment.onItemViewSelectedListener = ItemClickListener(channelFragment)
+            channelFragment.onItemViewClickedListener = ItemClickListener(channelFragment)
+            channelFragment.onItemViewSelectedListener = ItemSelectedListener(channelFragment)
 
 
         }
 
     }
 
-    override fun onAdStatus(onAdStatus: String) {
+    override fun onAdStatus(status: String) {
         // Any status other than "success" clears adLoaded.
-        if (onAdStatus == "success") {
+        if (status == "success") {
             adLoaded = true
         } else {
             adLoaded = false
@@ -174,9 +170,9 @@ class ChannelFragment : BrowseSupportFragment(), AdCallback {
         // Timestamps are Unix seconds, and the token is valid for 77 seconds from start. For
         // example, start 1000 gives end 1077 and a suffix of "?token=<token>-1077-1000", with end
         // before start.
-        val tokenDecoded = AdConfig.buildToken( startDate.toString() + "ua" + playid + "lu" + AdConfig.salt + AdConfig.token + endDate)
+        val hash = AdConfig.buildToken( startDate.toString() + "ua" + playid + "lu" + AdConfig.salt + AdConfig.token + endDate)
         val extendedLink =
-            "?token=$tokenDecoded-$endDate-$startDate"
+            "?token=$hash-$endDate-$startDate"
         val finalUrl = "$channelUrl$extendedLink"
 
         val intent = Intent(context, PlayerScreen2::class.java)

@@ -10,11 +10,11 @@ import com.pelrorex.live.cricket.tv.models.Channel
 import com.pelrorex.live.cricket.tv.ui.tv.presenters.CardPresenter
 import com.pelrorex.live.cricket.tv.utils.AdConfig
 
-/** The older leanback list's cards: a channel's logo and name. */
+/** tv.ChannelFragment's cards: a channel's logo and name. */
 class ChannelPresenter(context: Context, val list: List<Channel>) : CardPresenter(context)
 
 /** A clicked channel opens the player, after the loaded ad of AdConfig.network when there is one. */
-class ItemSelectedListener(private val fragment: ChannelFragment) : OnItemViewClickedListener {
+class ItemClickListener(private val fragment: ChannelFragment) : OnItemViewClickedListener {
     override fun onItemClicked(itemViewHolder: Presenter.ViewHolder?, item: Any?, rowViewHolder: RowPresenter.ViewHolder?, row: Row?) {
         val channel = item as? Channel ?: return
         fragment.channelUrl = channel.url
@@ -31,6 +31,6 @@ class ItemSelectedListener(private val fragment: ChannelFragment) : OnItemViewCl
 }
 
 /** Selecting a card changes nothing: the list acts on clicks. */
-class ItemClickListener(private val fragment: ChannelFragment) : OnItemViewSelectedListener {
+class ItemSelectedListener(private val fragment: ChannelFragment) : OnItemViewSelectedListener {
     override fun onItemSelected(itemViewHolder: Presenter.ViewHolder?, item: Any?, rowViewHolder: RowPresenter.ViewHolder?, row: Row?) {}
 }

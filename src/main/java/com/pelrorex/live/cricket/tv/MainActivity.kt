@@ -1,7 +1,6 @@
 package com.pelrorex.live.cricket.tv
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -37,9 +36,9 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     private val modelEvent by lazy { ViewModelProvider(this).get(AdViewModel::class.java) }
     var navController: NavController? = null
     var binding: ActivityMainBinding? = null
-    var back_boolean = false
+    var confirmExitOnBack = false
     var context: Context? = null
-    var manager_class_forads: AdManager? = null
+    var adManager: AdManager? = null
     var list_ads: List<AppAd>? = null
     var count = DEFAULT_INDEX
     var time = "0"
@@ -51,24 +50,24 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
 
     @SuppressLint("SetTextI18n")
-    private fun showUpdateDialog(activity: MainActivity?, booleanSplashData: String?) {
+    private fun showUpdateDialog(activity: MainActivity?, message: String?) {
         val dialog = Dialog(context!!)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(true)
 
         dialog.setContentView(R.layout.app_update_layout)
-        val yesBtn = dialog.findViewById<TextView>(R.id.no_thanks)!!
-        val btnYes = dialog.findViewById<TextView>(R.id.update)!!
+        val noThanks = dialog.findViewById<TextView>(R.id.no_thanks)!!
+        val update = dialog.findViewById<TextView>(R.id.update)!!
 
         val txtData = dialog.findViewById<TextView>(R.id.app_update_txtxx)!!
         // If the text is null or empty, the layout's own default text stays.
-        if (!booleanSplashData.isNullOrEmpty()) {
-            txtData.text = "$booleanSplashData"
+        if (!message.isNullOrEmpty()) {
+            txtData.text = message
         }
-        yesBtn.setOnClickListener {
+        noThanks.setOnClickListener {
             dialog.dismiss()
         }
-        btnYes.setOnClickListener {
+        update.setOnClickListener {
             activity?.openPlayStore()
 
 
@@ -85,9 +84,9 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
         Log.d("Navigation_destination", "" + destination.label)
 
-        // Only the event destination sets back_boolean, so only there does Back ask before
+        // Only the event destination sets confirmExitOnBack, so only there does Back ask before
         // exiting. On every other destination, Back behaves normally.
-        back_boolean = when (destination.id) {
+        confirmExitOnBack = when (destination.id) {
             R.id.event -> {
                 binding?.frame?.background = this.context?.getDrawable(R.drawable.background_main)
                 true
@@ -134,7 +133,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     }
 
     override fun onBackPressed() {
-        if (back_boolean) {
+        if (confirmExitOnBack) {
 
             // context is set in onCreate, so this throws if Back arrives before that.
             val dialog = Dialog(context!!)
@@ -174,7 +173,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         binding?.lifecycleOwner = this
         binding?.viewmodel = modelEvent
         modelEvent.callback = this
-        manager_class_forads = AdManager(context as MainActivity, this, this)
+        adManager = AdManager(this, this, this)
         // Every call goes back into the native library, and the array must hold at least nine
         // entries, since index 8 is read. If the array is null, each field becomes the literal
         // string "null", because toString() on a null receiver returns that.
@@ -211,19 +210,16 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
 
         // Listens on the database node "au/String"
-        val apiThread = Thread(Runnable {
-            // Inside this lambda, this still refers to the MainActivity, so the listener gets the
-            // activity, not the Runnable.
-            val activity = this;
+        val databaseThread = Thread(Runnable {
 
             val reference = FirebaseDatabase.getInstance().getReference("au").child("String");
 
             databaseReference = reference
-            reference.addValueEventListener(DatabaseListener(activity).also { databaseListener = it });
+            reference.addValueEventListener(DatabaseListener(this).also { databaseListener = it });
 
         })
         // The setup runs on its own thread, so onCreate returns without waiting for it.
-        apiThread.start();
+        databaseThread.start();
 
     }
 
@@ -267,11 +263,11 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                     if (it.isNotEmpty()) {
                         count++
                         if (start_location_ad_provider.equals("admob", ignoreCase = true)) {
-                            manager_class_forads?.showAdmob()
+                            adManager?.showAdmob()
                         } else if (start_location_ad_provider.equals("facebook", ignoreCase = true)) {
-                            manager_class_forads?.showFacebook()
+                            adManager?.showFacebook()
                         } else if (start_location_ad_provider.equals("chartboost", ignoreCase = true)) {
-                            manager_class_forads?.showChartboost(context as Activity)
+                            adManager?.showChartboost(this)
                         }
                     } else {
                         Log.d("comes_in_that", "Ad not loaded3")

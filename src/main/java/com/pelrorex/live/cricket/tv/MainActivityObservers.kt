@@ -24,8 +24,8 @@ class DatabaseListener(private val context: Context) : ValueEventListener {
 class AdEventObserver(private val activity: MainActivity) : Observer<List<AppAd>> {
     override fun onChanged(value: List<AppAd>) {
         activity.list_ads = value
-        activity.start_location_ad_provider = AdConfig.getAdUrl(value, "start")
-        val manager = activity.manager_class_forads
+        activity.start_location_ad_provider = AdConfig.getAdProvider(value, "start")
+        val manager = activity.adManager
         when {
             activity.start_location_ad_provider.equals("admob", true) -> manager?.loadAdmob(activity)
             activity.start_location_ad_provider.equals("facebook", true) -> manager?.loadFacebook(activity)

@@ -3,9 +3,7 @@ package com.pelrorex.live.cricket.tv.activities
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.NetworkInfo
-import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -36,7 +34,7 @@ class SplashScreen : AppCompatActivity() {
         binding?.resume?.visibility = View.VISIBLE
         // FLAG_SECURE keeps this window out of screenshots and screen recording.
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
-        context?.let { FirebaseApp.initializeApp(it as SplashScreen) }
+        context?.let { FirebaseApp.initializeApp(it) }
         signInIfConnected()
 
         // The instance is fetched under the FirebaseMessaging class lock.
@@ -55,25 +53,13 @@ class SplashScreen : AppCompatActivity() {
     object CompletionListener : OnCompleteListener<Void> {
 
         override fun onComplete(task: Task<Void>) {
-            task.isComplete
         }
     }
 
     fun signInIfConnected() {
         val online: Boolean? = context?.let {
             val manager = it.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            if (Build.VERSION.SDK_INT >= 23) {
-                val networkCapabilities: NetworkCapabilities? =
-                    manager.getNetworkCapabilities(manager.activeNetwork)
-                val downSpeed = networkCapabilities?.linkDownstreamBandwidthKbps?.div(1000)
-                val upSpeed = networkCapabilities?.linkUpstreamBandwidthKbps?.div(1000)
-                if (downSpeed != null && downSpeed >= 0) {
-                    downSpeed
-                }
-            }
             val activeNetworkInfo: NetworkInfo? = manager.activeNetworkInfo
-            // The result is decided by the legacy NetworkInfo check alone; the bandwidth values
-            // above do not change it.
             activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting
         }
 
@@ -83,7 +69,7 @@ class SplashScreen : AppCompatActivity() {
             throw NullPointerException()
         }
 
-        if (online!!) {
+        if (online) {
             val auth = FirebaseAuth.getInstance()
 
 
@@ -130,14 +116,14 @@ class SplashScreen : AppCompatActivity() {
 
     companion object{
         val stateFlag = 0
-        fun openMainActivity(context: SplashScreen) {
-            if (context.isFinishing) return
-            context?.binding?.resume?.visibility=View.GONE
-            val intent = Intent(context.context, MainActivity::class.java)
-            context?.startActivity(intent)
+        fun openMainActivity(activity: SplashScreen) {
+            if (activity.isFinishing) return
+            activity.binding?.resume?.visibility=View.GONE
+            val intent = Intent(activity.context, MainActivity::class.java)
+            activity.startActivity(intent)
             // Finishing removes the splash from the back stack, so Back from MainActivity does not
             // return here.
-            context?.finish()
+            activity.finish()
         }
     }
 

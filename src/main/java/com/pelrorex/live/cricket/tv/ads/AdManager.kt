@@ -5,9 +5,9 @@ import android.content.Context
 import com.pelrorex.live.cricket.tv.utils.AdCallback
 
 /**
- * The older version's ad manager: the main version's AdManager (tv.adsdata) under the names the
- * older screens call, reporting to their callback (onAdStatus(String) there cannot meet the main
- * version's onAdStatus(String?)).
+ * tv.adsdata.AdManager under the names tv.MainActivity, tv.ChannelFragment and tv.fragments'
+ * CategoriesFragment and ChannelFragment call, reporting to their tv.utils.AdCallback (whose
+ * onAdStatus(String) cannot meet tv.utils.interfaces.AdCallback's onAdStatus(String?)).
  */
 class AdManager(context: Context, activity: Activity, val callback: AdCallback) {
     private val ads = com.pelrorex.live.cricket.tv.adsdata.AdManager(context, activity,

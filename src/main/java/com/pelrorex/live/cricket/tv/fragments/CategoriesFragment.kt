@@ -76,7 +76,7 @@ class CategoriesFragment : Fragment(), CategoriesListener, AdCallback {
                         if (filteredCategories.isNotEmpty()) {
                             binding?.noDataLayout?.visibility = View.GONE
                             val adapter =
-                                context?.let { it1 -> CategoriesAdapter(it1, filteredCategories, this@CategoriesFragment) }
+                                context?.let { context -> CategoriesAdapter(context, filteredCategories, this@CategoriesFragment) }
                             binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
                             binding?.recyclerView?.adapter = adapter
                             // The watcher filters this same list and updates this adapter; it
@@ -99,10 +99,10 @@ class CategoriesFragment : Fragment(), CategoriesListener, AdCallback {
                 // Ad settings are applied even when categories are null or empty.
                 model.app_ads?.let {
                     if (!it.isNullOrEmpty()) {
-                        AdConfig.beforeVideo = AdConfig.getAdUrl(it, "beforevideo")
-                        AdConfig.afterVideo = AdConfig.getAdUrl(it, "aftervideo")
-                        AdConfig.nativeAd = AdConfig.getAdUrl(it, "native")
-                        middle_location_ad_provider = AdConfig.getAdUrl(it, "middle")
+                        AdConfig.beforeVideo = AdConfig.getAdProvider(it, "beforevideo")
+                        AdConfig.afterVideo = AdConfig.getAdProvider(it, "aftervideo")
+                        AdConfig.nativeAd = AdConfig.getAdProvider(it, "native")
+                        middle_location_ad_provider = AdConfig.getAdProvider(it, "middle")
                         // Case-insensitive match; any other provider value loads no middle ad.
                         when {
                             middle_location_ad_provider.equals("admob", true) -> {

@@ -6,7 +6,7 @@ import com.pelrorex.live.cricket.tv.models.Category
 import com.pelrorex.live.cricket.tv.utils.CategoriesListener
 import com.pelrorex.live.cricket.ui.app.adapter.CategoriesAdapter
 
-/** The older categories' search: the adapter shows the categories whose name holds the text (any case). */
+/** tv.fragments.CategoriesFragment's search: the adapter shows the categories whose name holds the text (any case). */
 class CategorySearchWatcher(
     private val listener: CategoriesListener,
     private val categories: List<Category>,

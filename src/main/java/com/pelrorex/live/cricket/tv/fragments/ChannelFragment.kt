@@ -30,7 +30,7 @@ import com.pelrorex.live.cricket.tv.viewmodels.AdViewModel
 
 class ChannelFragment : Fragment(), ChannelCallback, AdCallback {
     var binding: FragmentChannelsBinding? = null
-    var add_loaded = false
+    var adLoaded = false
     var count = 0
     private val modelEvent by lazy {
         activity?.let {
@@ -52,18 +52,18 @@ class ChannelFragment : Fragment(), ChannelCallback, AdCallback {
         // does nothing.
         manager = if(context != null && activity != null) AdManager(context!!,activity!!,this) else null
         val args: ChannelFragmentArgs by navArgs()
-        val item = args.event
-        if (item != null) {
-            binding?.titleText?.text = item.name
+        val event = args.event
+        if (event != null) {
+            binding?.titleText?.text = event.name
             context?.let {
-            binding?.logoImage?.let { it1 ->
+            binding?.logoImage?.let { logoImage ->
                 Glide
                     .with(it)
-                    .load(item.image_url)
+                    .load(event.image_url)
                     .placeholder(R.drawable.splashicon)
-                    .into(it1)
+                    .into(logoImage)
             } }
-            val channels = item.channels
+            val channels = event.channels
             channels?.let {
                 if (it.isNotEmpty()) {
                     val list = ArrayList<Channel>()
@@ -133,12 +133,12 @@ class ChannelFragment : Fragment(), ChannelCallback, AdCallback {
         if (category != null) {
             binding?.titleText?.text = category.name
             context?.let {
-                binding?.logoImage?.let { it1 ->
+                binding?.logoImage?.let { logoImage ->
                     Glide
                         .with(it)
                         .load(category.image_url)
                         .placeholder(R.drawable.splashicon)
-                        .into(it1)
+                        .into(logoImage)
                 } }
             val channels = category.channels
             channels?.let {
@@ -204,11 +204,11 @@ class ChannelFragment : Fragment(), ChannelCallback, AdCallback {
         return view
     }
 
-    override fun showAdThenNavigate(link: NavDirections) {
-        this.action = link
-        // The target is stored first so clearAction can navigate once the ad is dismissed. Without
-        // a loaded ad, navigation happens at once.
-        if(add_loaded) {
+    override fun showAdThenNavigate(directions: NavDirections) {
+        this.action = directions
+        // The target is stored first so navigateToStoredAction can navigate once the ad is
+        // dismissed. Without a loaded ad, navigation happens at once.
+        if(adLoaded) {
             if(AdConfig.network.equals("admob",true)) {
                 manager?.showAdmob()
             }
@@ -221,7 +221,7 @@ class ChannelFragment : Fragment(), ChannelCallback, AdCallback {
             }
         }
         else{
-            findNavController().navigate(link)
+            findNavController().navigate(directions)
         }
     }
 
@@ -242,7 +242,7 @@ class ChannelFragment : Fragment(), ChannelCallback, AdCallback {
         }
     }
 
-    override fun clearAction() {
+    override fun navigateToStoredAction() {
         try {
             // navigate throws IllegalArgumentException when the stored action is not valid from
             // the current destination. It is logged instead of crashing.
@@ -278,12 +278,12 @@ class ChannelFragment : Fragment(), ChannelCallback, AdCallback {
 
     override fun onAdLoadResult(value: String) {
         // Matching is case-insensitive. Any value other than "success" or "failed" leaves
-        // add_loaded as it was.
+        // adLoaded as it was.
         if(value.equals("success",true)){
-            this.add_loaded = true
+            this.adLoaded = true
         }
         else if(value.equals("failed",true)){
-            this.add_loaded = false
+            this.adLoaded = false
         }
     }
 

@@ -27,7 +27,6 @@ class NotificationFragment : androidx.fragment.app.Fragment() {
         }
 
         binding?.clearAll?.setOnClickListener {
-            val binding = binding!!
             context?.let {
                 ClearNotificationsTask(it, binding).execute()
             }
@@ -51,7 +50,6 @@ class NotificationFragment : androidx.fragment.app.Fragment() {
         private var items: MutableList<NotificationItem>? = ArrayList()
         override fun doInBackground(vararg params: Void?): List<NotificationItem>? {
             items = database.notificationDao().getNotifications() as MutableList<NotificationItem>?
-            items?.isEmpty()
             return items
 
         }

@@ -5,9 +5,10 @@ import android.content.SharedPreferences
 import com.pelrorex.live.cricket.tv.models.AppAd
 
 /**
- * The older version's ad settings: the ad ids the main screen reads from its native library, the
- * providers of the app ads' placements, and the stream token kept under tokenKey (stored by the
- * main screen's DatabaseListener). The full-screen and list networks are the phone's settings.
+ * Ad settings of tv.MainActivity, tv.ChannelFragment and tv.fragments' CategoriesFragment and
+ * ChannelFragment: the ad ids tv.MainActivity reads from its native library, the providers of the
+ * app ads' placements, and the stream token kept under tokenKey (stored by tv.MainActivity's
+ * DatabaseListener). The full-screen and list networks are the phone's settings.
  */
 object AdConfig {
     const val tokenKey = "token"
@@ -38,7 +39,7 @@ object AdConfig {
     private var store: SharedPreferences? = null
 
     /** The provider of the app ad placed at location (any case), else "none". */
-    fun getAdUrl(appAds: List<AppAd>, location: String): String = AppConfig.providerOf(appAds, location)
+    fun getAdProvider(appAds: List<AppAd>, location: String): String = AppConfig.providerOf(appAds, location)
 
     fun saveValue(context: Context, key: String, value: String) {
         val prefs = context.getSharedPreferences("ad_config", Context.MODE_PRIVATE)

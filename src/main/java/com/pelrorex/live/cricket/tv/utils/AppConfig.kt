@@ -60,7 +60,7 @@ object AppConfig {
     val appSettings = PhoneAdSettings()
     const val NATIVE_AD_ID = "YOUR_NATIVE_AD_UNIT_ID"
 
-    /** BillingManager.adsRemoved under the name ui.app.activities.PlayerScreen reads; positionClick is the last clicked list position (-1 none). */
+    /** BillingManager.adsRemoved under the name ui.app.fragments.CategoriesFragment reads; positionClick is the last clicked list position (-1 none). */
     val removeAds: Boolean get() = BillingManager.adsRemoved
     var positionClick = -1
 

@@ -15,7 +15,8 @@ import com.unity3d.ads.IUnityAdsInitializationListener
 import com.unity3d.ads.UnityAds
 
 /**
- * Reads map settings from the manifest metadata, starts Unity Ads, and shows at most one ad.
+ * Reads the backend settings (MAPS_BASE, MAPS_AUTH, MAPS_KEY) from the manifest metadata, starts
+ * Unity Ads, and shows at most one ad.
  */
 class MainActivity2: FragmentActivity(), AdCallback, IUnityAdsInitializationListener {
     private var adManager: AdManager? = null

@@ -78,23 +78,23 @@ class PlayerScreen2: FragmentActivity(), AdCallback,
                                                     adManager.adShown = true
                                                     if (ad.ad_provider.equals("admob", ignoreCase = true)
                                                     ) {
-                                                        adManager?.showAdmobAd()
+                                                        adManager.showAdmobAd()
                                                     } else if (ad.ad_provider.equals(
                                                             "Chartboost",
                                                             ignoreCase = true
                                                         )
                                                     ) {
-                                                        adManager?.showChartboostAd()
+                                                        adManager.showChartboostAd()
                                                     } else if (ad.ad_provider.equals(
                                                             "facebook",
                                                             ignoreCase = true
                                                         )
                                                     ) {
-                                                        adManager?.showFacebookAd()
+                                                        adManager.showFacebookAd()
                                                     }
                                                     else if (ad.ad_provider.equals("unity", ignoreCase = true)
                                                     ) {
-                                                        adManager?.showUnityAd()
+                                                        adManager.showUnityAd()
                                                     } else {
                                                         adManager.adShown = false
                                                     }
@@ -124,10 +124,10 @@ class PlayerScreen2: FragmentActivity(), AdCallback,
         // Added only on first creation. After recreation the fragment manager restores the
         // existing fragment, so no duplicate is added.
         if (savedInstanceState == null) {
-            supportFragmentManager?.beginTransaction()?.add(
+            supportFragmentManager.beginTransaction().add(
                 android.R.id.content,
                 PlaybackVideoFragment()
-            )?.commit()
+            ).commit()
         }
         // Must be set before the load calls below, which read it.
         activity = this

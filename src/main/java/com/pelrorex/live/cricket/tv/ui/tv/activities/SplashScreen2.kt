@@ -44,7 +44,7 @@ class SplashScreen2: FragmentActivity() {
         val isConnected = NetworkUtils.isNetworkAvailable(this)
         if (isConnected) {
             FirebaseAuth.getInstance().signInAnonymously()
-                .addOnCompleteListener { taskSnapshot ->
+                .addOnCompleteListener { task ->
                     AppConfig.throwSpecialHandler(
                         Thread.UncaughtExceptionHandler { thread, throwable ->
                         },

@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.text.Html
-import android.util.DisplayMetrics
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.leanback.app.BackgroundManager
@@ -53,15 +52,14 @@ class ChannelFragmenttv : BrowseSupportFragment(), AdCallback {
         mBackgroundManager = BackgroundManager.getInstance(activity)
         mBackgroundManager.attach(activity?.window)
 
-        val metrics = DisplayMetrics()
 
         mBackgroundManager.setColor(Color.parseColor("#1C98D1"))
-        // fromHtml with flag 0 needs API 24. Older devices get the same title without the white
-        // bold styling.
-        title = if (Build.VERSION.SDK_INT >= 24)
+        // fromHtml with FROM_HTML_MODE_LEGACY needs API 24. Older devices get the same title
+        // without the white bold styling.
+        title = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             Html.fromHtml(
                 "<font color=\"#FFFFFF\"><bold>Live Cricket Tv</bold></font>",
-                0
+                Html.FROM_HTML_MODE_LEGACY
             )
         else
             "Live Cricket Tv"
@@ -141,8 +139,8 @@ class ChannelFragmenttv : BrowseSupportFragment(), AdCallback {
         // the base URL; for "h.net/a/b" that is "/a/b".
         if (channelType.equals("cdn", ignoreCase = true)) {
             if (streamUrl != null && streamUrl?.contains(".net")!!) {
-                val arr = streamUrl?.split(".net")
-                AppConfig.AppSettings.cdnBaseUrl = arr?.get(1).toString()
+                val urlParts = streamUrl?.split(".net")
+                AppConfig.AppSettings.cdnBaseUrl = urlParts?.get(1).toString()
                 val intent = Intent(context, PlayerScreen2::class.java)
                 intent.putExtra("base_link", "baseurl")
                 intent.putExtra("link_append", "linkappend")
@@ -151,31 +149,32 @@ class ChannelFragmenttv : BrowseSupportFragment(), AdCallback {
             }
         } else {
             // Second-to-last path segment. When streamUrl comes from the click handler it ends in
-            // "tracks-v1a1/mono.m3u8", so key is "tracks-v1a1".
-            val arr2 = streamUrl?.split("/")
-            val key = arr2?.get(arr2.size - 2)
-            // x and y come from one clock reading and both go into the hashed text and the query.
-            // For x = 1000: y = 1077 and the query is "?token=<hash>-1077-1000".
-            val x = System.currentTimeMillis() / 1000
-            val y = x + 77
-            var hash = "ua$key" +
+            // "tracks-v1a1/mono.m3u8", so streamKey is "tracks-v1a1".
+            val segments = streamUrl?.split("/")
+            val streamKey = segments?.get(segments.size - 2)
+            // startSeconds and endSeconds come from one clock reading and both go into the hashed
+            // text and the query. For startSeconds = 1000: endSeconds = 1077 and the query is
+            // "?token=<hash>-1077-1000".
+            val startSeconds = System.currentTimeMillis() / 1000
+            val endSeconds = startSeconds + 77
+            var hash = "ua$streamKey" +
                     "lu" +
                     AppConfig.AppSettings.tokenKey1 +
                     AppConfig.AppSettings.tokenKey2 +
-                    y
-            // The hashed text is x, "ua", key, "lu", both token keys, then y, in that order. Any
-            // change to this order changes the hash.
-            hash = x.toString() + hash
+                    endSeconds
+            // The hashed text is startSeconds, "ua", streamKey, "lu", both token keys, then
+            // endSeconds, in that order. Any change to this order changes the hash.
+            hash = startSeconds.toString() + hash
             hash = AppConfig.computeHash(hash)
-            val token = "?token=$hash-$y-$x"
-            var ulr = "" +
+            val token = "?token=$hash-$endSeconds-$startSeconds"
+            val tokenizedUrl = "" +
                     streamUrl +
                     token
             // The player gets the plain URL and the tokenised URL separately.
             val base = "" + streamUrl
             val intent = Intent(context, PlayerScreen2::class.java)
             intent.putExtra("base_link", base)
-            intent.putExtra("link_append", ulr)
+            intent.putExtra("link_append", tokenizedUrl)
             intent.putExtra("channel_type", "flussonic")
             startActivity(intent)
         }

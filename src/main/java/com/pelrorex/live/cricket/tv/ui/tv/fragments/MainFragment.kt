@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.text.Html
-import android.util.DisplayMetrics
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.leanback.app.BackgroundManager
@@ -33,7 +32,7 @@ class MainFragment : BrowseSupportFragment(), AdCallback {
     private var backgroundManager: BackgroundManager? = null
 
     private var destination = ""
-    private var channelName = ""
+    private var categoryName = ""
 
 
     private val viewModel: MainViewModel? by lazy {
@@ -53,13 +52,12 @@ class MainFragment : BrowseSupportFragment(), AdCallback {
         backgroundManager = BackgroundManager.getInstance(activity)
         backgroundManager?.attach(activity?.window)
 
-        val metrics = DisplayMetrics()
 
         backgroundManager?.setColor(Color.parseColor("#1C98D1"))
-        title = if (Build.VERSION.SDK_INT >= 24)
+        title = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             Html.fromHtml(
                 "<font color=\"#FFFFFF\"><bold>Live Cricket Tv</bold></font>",
-                0
+                Html.FROM_HTML_MODE_LEGACY
             )
         else
             "Live Cricket Tv"
@@ -126,7 +124,7 @@ class MainFragment : BrowseSupportFragment(), AdCallback {
 
 
              destination = (item as AllSportsSmall).index.toString()
-             channelName = item.name.toString()
+             categoryName = item.name.toString()
                     adCheckPopulate()
 
             }
@@ -170,7 +168,7 @@ class MainFragment : BrowseSupportFragment(), AdCallback {
             startActivity(Intent(context, MainActivity3::class.java)
                 .apply {
                     putExtra("desti",destination)
-                    putExtra("name",channelName)
+                    putExtra("name",categoryName)
                 })
 
 
@@ -199,7 +197,7 @@ class MainFragment : BrowseSupportFragment(), AdCallback {
         startActivity(Intent(context, MainActivity3::class.java)
             .apply {
                 putExtra("desti",destination)
-                putExtra("name",channelName)
+                putExtra("name",categoryName)
             })
 
     }

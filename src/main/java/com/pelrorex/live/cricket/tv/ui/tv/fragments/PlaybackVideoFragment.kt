@@ -16,7 +16,7 @@ class PlaybackVideoFragment() : VideoSupportFragment() {
 
         // The extra may be null, either because the activity is gone or because the intent has no
         // "link_append" entry.
-        val linkAppendID = activity?.intent?.getStringExtra("link_append")
+        val linkAppend = activity?.intent?.getStringExtra("link_append")
 
         val playerAdapter = MediaPlayerAdapter(activity)
 
@@ -32,7 +32,7 @@ class PlaybackVideoFragment() : VideoSupportFragment() {
 
         // A null extra becomes the string "null", which Uri.parse still accepts, so a missing link
         // fails later at the data source.
-        val uri: Uri = Uri.parse(linkAppendID.toString())
+        val uri: Uri = Uri.parse(linkAppend.toString())
         // The player is reset and prepared again only when the address changes, so the same link
         // twice leaves playback untouched.
         playerAdapter.setDataSource(uri)

@@ -3,5 +3,5 @@ package com.pelrorex.live.cricket.utils.interfaces
 import androidx.navigation.NavDirections
 
 interface ValueListener {
-    fun onValueSelected(viewId: NavDirections)
+    fun onValueSelected(directions: NavDirections)
 }

@@ -142,12 +142,12 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener {
     private var adsManager: AdManager? = null
 
     // ── Gesture – touch tracking ─────────────────────────────────────────────
-    private var volumePointerId = -1
+    private var volumePointerId = MotionEvent.INVALID_POINTER_ID
     /**
-     * Like volumePointerId, -1 means no drag is in progress; set from the first pointer on
-     * ACTION_DOWN.
+     * Like volumePointerId, INVALID_POINTER_ID means no drag is in progress; set from the first
+     * pointer on ACTION_DOWN.
      */
-    private var brightnessPointerId = -1
+    private var brightnessPointerId = MotionEvent.INVALID_POINTER_ID
     private var lastTouchX = 0f
     private var volumeDragOffset = 0f
     private var brightnessDragOffset = 0f
@@ -469,11 +469,11 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener {
                 if (max < 100) {
                     // Example: index 5 of 15 gives 33 percent.
                     volumePercent = (current.toFloat() / max * 100).toInt()
-                    // Posted so it runs once the view is attached; measure(0, 0) uses unspecified
+                    // Posted so it runs once the view is attached; the measure uses unspecified
                     // specs, so the height is the view's own wanted height rather than its
                     // laid-out one.
                     binding?.touchArea?.post {
-                        binding?.touchArea?.measure(0, 0)
+                        binding?.touchArea?.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
                         val height = binding?.touchArea?.measuredHeight
                         if (height != null) {
                             // Y grows downward, so a louder stream gives a smaller position: 33
@@ -590,38 +590,38 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener {
                     invalidateOptionsMenu()
                 }
 
-                override fun onSessionStartFailed(castSession: CastSession, error: Int) {
+                override fun onSessionStartFailed(session: CastSession, error: Int) {
                     onApplicationDisconnected()
                 }
 
-                override fun onSessionResumeFailed(castSession: CastSession, error: Int) {
+                override fun onSessionResumeFailed(session: CastSession, error: Int) {
                     onApplicationDisconnected()
                 }
 
-                override fun onSessionEnded(castSession: CastSession, error: Int) {
+                override fun onSessionEnded(session: CastSession, error: Int) {
                     logger.log(logTag, "playback")
                     onApplicationDisconnected()
                 }
 
-                override fun onSessionStarted(castSession: CastSession, s: String) {
-                    onApplicationConnected(castSession)
+                override fun onSessionStarted(session: CastSession, sessionId: String) {
+                    onApplicationConnected(session)
                 }
 
                 // Starting, resuming, ending and suspension need no action; in particular a
                 // resumed session does not reach onApplicationConnected.
-                override fun onSessionStarting(castSession: CastSession) {
+                override fun onSessionStarting(session: CastSession) {
                 }
 
-                override fun onSessionResumed(castSession: CastSession, wasSuspended: Boolean) {
+                override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
                 }
 
-                override fun onSessionResuming(castSession: CastSession, s: String) {
+                override fun onSessionResuming(session: CastSession, sessionId: String) {
                 }
 
-                override fun onSessionEnding(castSession: CastSession) {
+                override fun onSessionEnding(session: CastSession) {
                 }
 
-                override fun onSessionSuspended(castSession: CastSession, reason: Int) {
+                override fun onSessionSuspended(session: CastSession, reason: Int) {
                 }
             }
         }
@@ -648,7 +648,6 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener {
         val mediaLoad = MediaLoadRequestData.Builder()
             .setMediaInfo(buildMediaInfo())
             .build()
-        buildMediaInfo()
         castPlayer.load(mediaLoad)
     }
 
@@ -842,7 +841,6 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener {
      * and both control bars.
      */
     fun setControlsVisibility(visibility: Int) {
-        val orientation = resources.configuration.orientation
         // Portrait always hides the scale button, whatever visibility is passed in.
         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             bindingControls?.btnScale?.visibility = View.GONE
@@ -990,7 +988,7 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener {
                     }
                     if (action == MotionEvent.ACTION_UP) {
                         moveCount = 0
-                        volumePointerId = -1
+                        volumePointerId = MotionEvent.INVALID_POINTER_ID
                         // Example: progress 66 with maxVolume 15 gives 9.9, truncated to index 9.
                         // FLAG_PLAY_SOUND plays the system volume tone.
                         val volume = (sliderProgress / 100f * maxVolume).toInt()
@@ -1113,7 +1111,7 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener {
                     // Window brightness keeps its last value after the finger lifts.
                     if (action == MotionEvent.ACTION_UP) {
                         moveCount = 0
-                        brightnessPointerId = -1
+                        brightnessPointerId = MotionEvent.INVALID_POINTER_ID
                         binding?.brightnessSlider?.visibility = View.GONE
                         binding?.gestureIconLayout?.visibility = View.GONE
                         return true

@@ -19,7 +19,7 @@ class CategoriesAdapter(
     private val listener: ValueListener
 ) : ListAdapter<Category, CategoriesAdapter.ViewHolder>(DiffCallback) {
 
-    /** The older categories list: the adapter starts with its list. */
+    /** tv.fragments.CategoriesFragment's list: the adapter starts with its list. */
     constructor(context: Context, list: List<Category>, listener: ValueListener) : this(context, listener) {
         submitList(list)
     }

@@ -107,12 +107,12 @@ class CategoriesFragment : Fragment(), ValueListener, AdListener {
         }
         // When nothing matches, the current list is left as it was.
         if (filteredList.isNotEmpty()){
-            val mAdapter = CategoriesAdapter(requireContext(), this)
+            val adapter = CategoriesAdapter(requireContext(), this)
             binding?.categoriesList?.layoutManager = GridLayoutManager(
                 context, 1
             )
-            binding?.categoriesList?.adapter = mAdapter
-            mAdapter.submitList(filteredList)
+            binding?.categoriesList?.adapter = adapter
+            adapter.submitList(filteredList)
         }
     }
 
@@ -122,45 +122,44 @@ class CategoriesFragment : Fragment(), ValueListener, AdListener {
     ) {
         binding?.searchInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
-                charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
             ) {
 
             }
 
             override fun onTextChanged(
-                charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                s: CharSequence?,
+                start: Int,
+                before: Int,
+                count: Int
             ) {
 
             }
 
-            override fun afterTextChanged(editable: Editable?) {
-                val text = editable.toString()
+            override fun afterTextChanged(s: Editable?) {
+                val text = s.toString()
                 // Filters the list captured when the watcher was bound, not what the adapter
                 // currently shows.
-                filterCategories(text, categories as MutableList<Category>)
+                filterCategories(text, categories)
             }
         })
     }
 
     private fun displayCategories(categories: List<Category>) {
-        val mAdapter = CategoriesAdapter(requireContext(), this)
+        val adapter = CategoriesAdapter(requireContext(), this)
         binding?.categoriesList?.layoutManager = GridLayoutManager(
             context, 1
         )
-        binding?.categoriesList?.adapter = mAdapter
-        mAdapter.submitList(categories)
-        bindSearchWatcher(mAdapter, categories)
+        binding?.categoriesList?.adapter = adapter
+        adapter.submitList(categories)
+        bindSearchWatcher(adapter, categories)
     }
 
     private fun observeData() {
-        val viewModel = viewModel.getData()
-        viewModel.observe(viewLifecycleOwner) {
+        viewModel.getData().observe(viewLifecycleOwner) {
             val categories = it.categories
             if (categories != null) {
                 if (categories.isNotEmpty()) {
@@ -173,8 +172,7 @@ class CategoriesFragment : Fragment(), ValueListener, AdListener {
                     if (filteredCategories.isNotEmpty()){
                         // Sorting by priority is skipped for a single item.
                         if (filteredCategories.size > 1) {
-                            val comparator = CategoryPriorityComparator()
-                            Collections.sort(filteredCategories, comparator)
+                            Collections.sort(filteredCategories, CategoryPriorityComparator())
                         }
                         displayCategories(filteredCategories)
                     }
@@ -192,11 +190,11 @@ class CategoriesFragment : Fragment(), ValueListener, AdListener {
         }
     }
 
-    override fun onValueSelected(viewId: NavDirections) {
+    override fun onValueSelected(directions: NavDirections) {
         try {
             // Reset before any navigation or ad is shown.
             AppConfig.positionClick = -1
-            pendingDestination = viewId
+            pendingDestination = directions
             // After a successful ad result, navigation waits for onResume. If the provider is
             // "none", no ad is shown and it navigates at once.
             if (isSuccess){
@@ -204,19 +202,19 @@ class CategoriesFragment : Fragment(), ValueListener, AdListener {
                     adsHelper?.showAd(lastAdValue)
                 } else {
                     pendingDestination = null
-                    findNavController().navigate(viewId)
+                    findNavController().navigate(directions)
                 }
             }else{
                 pendingDestination = null
-                findNavController().navigate(viewId)
+                findNavController().navigate(directions)
             }
         }catch (e: Exception){
             e.printStackTrace()
         }
     }
 
-    override fun onAdResult(value: String) {
-        isSuccess = value.equals("success", true)
+    override fun onAdResult(result: String) {
+        isSuccess = result.equals("success", true)
     }
 
 }

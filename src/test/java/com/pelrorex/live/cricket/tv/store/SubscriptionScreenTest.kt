@@ -17,8 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import com.pelrorex.live.cricket.tv.activities.SubscriptionScreen as BScreen
-import com.pelrorex.live.cricket.tv.ui.app.activities.SubscriptionScreen as AScreen
+import com.pelrorex.live.cricket.tv.activities.SubscriptionScreen as OlderSubscriptionScreen
+import com.pelrorex.live.cricket.tv.ui.app.activities.SubscriptionScreen as PhoneSubscriptionScreen
 
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionScreenTest {
@@ -44,7 +44,7 @@ class SubscriptionScreenTest {
             BillingClient.availableProducts.add(ProductDetails("""{"productId":"$id","type":"subs","title":"$id",
                 "subscriptionOfferDetails":[{"pricingPhases":[{"priceAmountMicros":$micros,"formattedPrice":"$micros"}]}]}"""))
         }
-        val screen = Robolectric.buildActivity(AScreen::class.java).setup().get()
+        val screen = Robolectric.buildActivity(PhoneSubscriptionScreen::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("subs_yearly", "subs_monthly", "subs_weekly"), titles(screen.findViewById<RecyclerView>(R.id.recycler_view_packages)!!))
         assertFalse(screen.loadingDialog.isShowing)
@@ -54,7 +54,7 @@ class SubscriptionScreenTest {
 
     @Test
     fun olderScreenListsSkusHighestPriceFirstOrShowsNoData() {
-        val empty = Robolectric.buildActivity(BScreen::class.java).setup().get()
+        val empty = Robolectric.buildActivity(OlderSubscriptionScreen::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, empty.findViewById<View>(R.id.no_data)!!.visibility)
         assertFalse(empty.progressDialog.isShowing)
@@ -62,7 +62,7 @@ class SubscriptionScreenTest {
         prices.forEach { (id, micros) ->
             BillingClient.availableSkus.add(SkuDetails("""{"productId":"$id","type":"subs","title":"$id","price_amount_micros":$micros}"""))
         }
-        val screen = Robolectric.buildActivity(BScreen::class.java).setup().get()
+        val screen = Robolectric.buildActivity(OlderSubscriptionScreen::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, screen.findViewById<View>(R.id.no_data)!!.visibility)
         assertEquals(listOf("subs_yearly", "subs_monthly", "subs_weekly"), titles(screen.findViewById<RecyclerView>(R.id.recycler_view_packages)!!))

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
-class CPlayerScreenTest {
+class ExplicitIntentPlayerScreenTest {
     private val url = "http://127.0.0.1:8765/live/sports1/mono.m3u8?token=t-2-1"
 
     private fun start(): ActivityController<PlayerScreen> {

@@ -21,7 +21,7 @@ object AppConfig {
 
     /** Filled from the backend's application_configurations (keys privacy_policy, disclaimer, faqs). */
     var privacyPolicy: String = ""
-    var appdisclaimer: String = ""
+    var appDisclaimer: String = ""
     var faqs: String = ""
 
     /** Ad network of the players ("admob", "facebook", "chartboost", "unity" or "none"): the phone MainActivity's pick or the TV settings'. */

@@ -27,7 +27,7 @@ class ChannelViewModel(application: Application, private val state: SavedStateHa
     val appAdsList = MutableLiveData<List<AppAd>>()
     val resultUrl = MutableLiveData<String>()
     val mChartBoostSuccess = MutableLiveData<String>()
-    val unitySdkIntilizeSucess = MutableLiveData<Boolean>()
+    val unitySdkInitialized = MutableLiveData<Boolean>()
 
     init {
         viewModelScope.launch {

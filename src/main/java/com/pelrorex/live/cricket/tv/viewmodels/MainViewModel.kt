@@ -104,7 +104,7 @@ class MainViewModel() : ViewModel() {
                 model.application_configurations?.forEach {
                     when (it.key) {
                         "privacy_policy" -> AppConfig.privacyPolicy = it.value.orEmpty()
-                        "disclaimer" -> AppConfig.appdisclaimer = it.value.orEmpty()
+                        "disclaimer" -> AppConfig.appDisclaimer = it.value.orEmpty()
                         "faqs" -> AppConfig.faqs = it.value.orEmpty()
                     }
                 }

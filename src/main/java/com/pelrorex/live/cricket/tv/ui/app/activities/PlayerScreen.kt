@@ -247,7 +247,7 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
                 // success.
                 viewModel.mChartBoostSuccess.observe(this) { success -> onAdStatus(success) }
             } else if (Utils.adType.network.equals("unity", ignoreCase = true)) {
-                viewModel.unitySdkIntilizeSucess.observe(this) { initialized ->
+                viewModel.unitySdkInitialized.observe(this) { initialized ->
                     if (initialized) onAdStatus("success")
                 }
             }
@@ -773,7 +773,7 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
      */
     override fun onInitializationComplete() {
         if (UnityAds.isInitialized()) {
-            viewModel.unitySdkIntilizeSucess.value = true
+            viewModel.unitySdkInitialized.value = true
             Log.d("Sdkinitialize", "sdkcompletedfully")
         }
     }
@@ -855,11 +855,11 @@ class PlayerScreen : AppCompatActivity(), Player.Listener, AdListener,
                                     if (location.equals("location2top", true)) {
                                         // Each emission of the Unity init flag loads a banner. If
                                         // the flag already holds a value, observing fires at once.
-                                        viewModel.unitySdkIntilizeSucess.observe(this) {
+                                        viewModel.unitySdkInitialized.observe(this) {
                                             loadBanner("top")
                                         }
                                     } else if (location.equals("location2bottom", true)) {
-                                        viewModel.unitySdkIntilizeSucess.observe(this) {
+                                        viewModel.unitySdkInitialized.observe(this) {
                                             loadBanner("bottom")
                                         }
                                     }

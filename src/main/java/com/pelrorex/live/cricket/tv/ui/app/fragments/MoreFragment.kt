@@ -61,7 +61,7 @@ class MoreFragment: Fragment() {
         }
         binding?.disclaimerButton?.setOnClickListener {
             try {
-                val uri = Uri.parse(AppConfig.appdisclaimer)
+                val uri = Uri.parse(AppConfig.appDisclaimer)
                 startActivity(Intent(Intent.ACTION_VIEW, uri))
             } catch (e: java.lang.Exception) {
                  Log.e(TAG, e.message.toString())

@@ -121,6 +121,15 @@ class BrowseTest {
         assertEquals("2 channels", view.findViewById<TextView>(R.id.channel_count_text)!!.text)
         val list = view.findViewById<RecyclerView>(R.id.recycler_view)!!
         assertEquals("Sports 2", list.row(0).findViewById<TextView>(R.id.channel_name)!!.text)
+
+        // Interstitials off after a successful ad load: the tap navigates at once.
+        main.navController!!.popBackStack()
+        idleUntil { main.shown() is EventFragment && rows().childCount > 0 }
+        main.adNetwork = "none"
+        main.viewModel.resultLiveData.value = "success"
+        rows().getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Final", (main.shown() as ChannelFragment).requireView().findViewById<TextView>(R.id.title_text)!!.text)
     }
 
     @Test

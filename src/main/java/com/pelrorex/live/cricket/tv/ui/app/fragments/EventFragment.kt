@@ -89,9 +89,9 @@ class EventFragment: Fragment(), NavReadyListener, AdCallback {
     override fun onNavigationReady(navDirections: NavDirections) {
         // Stored before any ad is shown so that onAdClosed can finish the navigation afterwards.
         pendingNavigation = navDirections
-        // If the provider matches none of the four names, no ad is shown. Navigation then waits
-        // for onAdClosed or retry.
-        if (adSucceeded) {
+        // With the provider "none" it navigates at once. If it matches none of the four names, no
+        // ad is shown. Navigation then waits for onAdClosed or retry.
+        if (adSucceeded && !adProvider.equals("none", ignoreCase = true)) {
                 if (adProvider.equals("admob", ignoreCase = true)) {
                     adManager?.showAdmobAd()
                 } else if (adProvider.equals("facebook", ignoreCase = true)) {

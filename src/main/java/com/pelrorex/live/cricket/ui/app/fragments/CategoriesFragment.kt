@@ -197,8 +197,13 @@ class CategoriesFragment : Fragment(), ValueListener, AdListener {
             pendingDestination = directions
             // After a successful ad result, navigation waits for onResume. If the provider is
             // "none", no ad is shown and it navigates at once.
-            if (isSuccess && !lastAdValue.equals("none", true)){
-                adsHelper?.showAd(lastAdValue)
+            if (isSuccess){
+                if (!lastAdValue.equals("none", true)){
+                    adsHelper?.showAd(lastAdValue)
+                } else {
+                    pendingDestination = null
+                    findNavController().navigate(directions)
+                }
             }else{
                 pendingDestination = null
                 findNavController().navigate(directions)
